@@ -1,0 +1,11 @@
+package com.evvitra.base;
+
+import com.peldebex.base.SOLApplicationBase;
+
+public abstract class SolitaireBaseApplication extends SOLApplicationBase {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}

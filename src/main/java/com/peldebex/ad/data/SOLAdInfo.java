@@ -1,0 +1,109 @@
+package com.peldebex.ad.data;
+
+import com.peldebex.model.SOLModelBase;
+
+import json.JsonField;
+
+import pool.ObjectPool;
+
+/**
+ * ad info
+ */
+public class SOLAdInfo extends SOLModelBase {
+    @JsonField(name = "adSourceName")
+    public String adSourceName;         // ad source name
+
+    @JsonField(name = "adUnitId")
+    public String adUnitId;             // ad unit id
+
+    @JsonField(name = "ecpm")
+    public String ecpm;
+
+    @JsonField(name = "adSourceId")
+    public String adSourceId;
+
+    @JsonField(name = "mErrorCode")
+    public String mErrorCode;           // error code
+
+    @JsonField(name = "mErrorMessage")
+    public String mErrorMessage;        // error message
+
+    @JsonField(name = "mNetWorkId")
+    public String mNetWorkId;
+
+    @JsonField(name = "mType")
+    public int mType;                   // ad type
+
+    @JsonField(name = "mStatus")
+    public int mStatus;                 // current status
+
+    @JsonField(name = "mPlaceId")
+    public String mPlaceId;             // in source place id
+
+    @JsonField(name = "mAdPlatform")
+    public transient String mAdPlatform;
+
+    @JsonField(name = "mFormat")
+    public transient String mFormat;
+
+    @JsonField(name = "mIsReady")
+    public transient boolean mIsReady;
+
+    @JsonField(name = "mPrecisionType")
+    public transient int mPrecisionType = 0;          // precision type
+
+    @JsonField(name = "mRevenue")
+    public transient double mRevenue = 0;
+
+
+	/**
+     * get SOLAdInfo from the pool, release it with Recycle()
+     *
+     * @return SOLAdInfo
+     */
+    public static SOLAdInfo Create() {
+        // The pool may return null, so a new instance is made instead.
+        SOLAdInfo SOLAdInfo = ObjectPool.obtain(SOLAdInfo.class);
+        if (SOLAdInfo == null) {
+            SOLAdInfo = new SOLAdInfo();
+        }
+        // Only these strings are reset, with ecpm starting as "0" rather than empty. mType,
+        // mStatus, mPlaceId and the transient fields keep what the pooled object last held unless
+        // the caller sets them. clear() resets nothing.
+        SOLAdInfo.ecpm = "0";
+        SOLAdInfo.adSourceName = "";
+        SOLAdInfo.adUnitId = "";
+        SOLAdInfo.adSourceId = "";
+        SOLAdInfo.mErrorCode = "";
+        SOLAdInfo.mErrorMessage = "";
+        SOLAdInfo.mNetWorkId = "";
+        return SOLAdInfo;
+    }
+
+    /**
+     * This sets type, status and place id after the reset in Create().
+     */
+    public static SOLAdInfo Create(int type, int status, String placeId) {
+        SOLAdInfo SOLAdInfo = Create();
+        SOLAdInfo.mType = type;
+        SOLAdInfo.mStatus = status;
+        SOLAdInfo.mPlaceId = placeId;
+        return SOLAdInfo;
+    }
+
+    /**
+     * Recycle and ToRecycle both return the object to the pool; do not use it afterwards.
+     */
+    public static void Recycle(SOLAdInfo SOLAdInfo) {
+        ObjectPool.recycle(SOLAdInfo);
+    }
+
+    public void ToRecycle() {
+        ObjectPool.recycle(this);
+    }
+
+    @Override
+    public void clear() {
+
+    }
+}

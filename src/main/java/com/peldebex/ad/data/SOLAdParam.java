@@ -1,0 +1,111 @@
+package com.peldebex.ad.data;
+
+import androidx.annotation.NonNull;
+
+import com.peldebex.model.SOLModelBase;
+
+import json.JsonField;
+
+import pool.ObjectPool;
+
+public class SOLAdParam extends SOLModelBase {
+    @JsonField(name = "mType")
+    public int mType;
+
+    @JsonField(name = "mCpPlaceId")
+    public String mCpPlaceId;
+
+    @JsonField(name = "mValue")
+    public int mValue;
+
+    @JsonField(name = "mRoundCount")
+    public int mRoundCount;
+
+    @JsonField(name = "mStage")
+    public int mStage;
+
+    @JsonField(name = "mWidth")
+    public int mWidth;
+
+    @JsonField(name = "mHeight")
+    public int mHeight;
+
+    @JsonField(name = "mPosX")
+    public int mPosX;
+
+    @JsonField(name = "mPosY")
+    public int mPosY;
+
+    @JsonField(name = "mIdx")
+    public int mIdx;
+
+    @JsonField(name = "mParamIdx")
+    public int mParamIdx;
+
+    @JsonField(name = "mAdCustomPlatform")
+    public String mAdCustomPlatform;
+
+    @JsonField(name = "mCustomJson")
+    public String mCustomJson = null;
+
+    @JsonField(name = "mGameCount")
+    public int mGameCount;
+
+    /**
+     * get SOLAdParam from the pool, release it with Recycle()
+     *
+     * @return SOLAdParam
+     */
+    @NonNull
+    public static SOLAdParam Create() {
+        // Cleared on obtain so values from an earlier use do not remain.
+        SOLAdParam adParam = ObjectPool.obtain(SOLAdParam.class);
+        adParam.clear();
+        return adParam;
+    }
+
+    public void Recycle() {
+        ObjectPool.recycle(this);
+    }
+
+    @Override
+    public void clear() {
+        // mIdx, mAdCustomPlatform and mGameCount are not reset here, so they carry over between
+        // pooled uses.
+        mType = 0;
+        mCpPlaceId = null;
+        mValue = 0;
+        mRoundCount = 0;
+        mStage = 0;
+        mPosX = 0;
+        mPosY = 0;
+        mWidth = 0;
+        mHeight = 0;
+        mParamIdx = 0;
+        mCustomJson = null;
+    }
+
+    /**
+     * copy the values into a pooled object, release it with Recycle()
+     *
+     * @return SOLAdParam
+     */
+    @NonNull
+    public SOLAdParam cloneAdParam() {
+        // This is not cleared first. mIdx, mParamIdx, mAdCustomPlatform and mGameCount are not
+        // copied, so they keep whatever the pooled object held. The caller must Recycle the
+        // result.
+        SOLAdParam adParam = ObjectPool.obtain(SOLAdParam.class);
+        adParam.mType = this.mType;
+        adParam.mCpPlaceId = this.mCpPlaceId;
+        adParam.mValue = this.mValue;
+        adParam.mRoundCount = this.mRoundCount;
+        adParam.mStage = this.mStage;
+        adParam.mPosX = this.mPosX;
+        adParam.mPosY = this.mPosY;
+        adParam.mWidth = this.mWidth;
+        adParam.mHeight = this.mHeight;
+        adParam.mCustomJson = this.mCustomJson;
+        return adParam;
+    }
+}

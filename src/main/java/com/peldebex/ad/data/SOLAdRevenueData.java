@@ -1,0 +1,62 @@
+package com.peldebex.ad.data;
+
+import androidx.annotation.NonNull;
+
+import pool.ObjectPool;
+
+import model.PoolableData;
+
+public class SOLAdRevenueData extends PoolableData{
+    public String adPlatform;
+    public String currency;
+    public double revenue;
+    public String adType;
+    public String adUnitId;
+    public String networkName;
+    public String adGroupId;
+    public String impressionId;
+    public String adPlacementName;
+    public long revenue_micro;
+
+    public String currency_micro;
+
+
+    public String adFormat;
+    public String mAdPlaceId;
+    public String placementId;
+
+    /**
+     * get SOLAdRevenueData from the pool, release it with Recycle()
+     *
+     * @return SOLAdRevenueData
+     */
+    @NonNull
+    public static SOLAdRevenueData Create() {
+        // Cleared on obtain so an earlier revenue record does not leak into this one.
+        SOLAdRevenueData adParam = ObjectPool.obtain(SOLAdRevenueData.class);
+        adParam.clear();
+        return adParam;
+    }
+
+    public void Recycle() {
+        ObjectPool.recycle(this);
+    }
+
+    @Override
+    public void clear() {
+        // adFormat is not reset here and keeps its previous value across pooled uses.
+        adPlatform = null;
+        currency = null;
+        revenue = 0;
+        adType = null;
+        adUnitId = null;
+        networkName = null;
+        adGroupId = null;
+        impressionId = null;
+        adPlacementName = null;
+        revenue_micro = 0;
+        currency_micro = null;
+        mAdPlaceId = null;
+        placementId = null;
+    }
+}

@@ -1,0 +1,115 @@
+package com.peldebex.model;
+
+import com.alibaba.fastjson2.a_2;
+
+import g8.c_2;
+
+import java.util.List;
+
+import app.util.StringUtils;
+
+import events.AdEventNames;
+
+/**
+ * Event key and value lists for one analytics event; the transient fields are derived here, not
+ * read in.
+ */
+public class SOLAnalyticsConfig {
+
+    @c_2(name = "EventName")
+    public String EventName;
+    @c_2(name = "TimeType")
+    public int TimeType = 0;
+    @c_2(name = "TimeValue")
+    public int TimeValue = 0;
+    @c_2(name = "ConditionType")
+    public int ConditionType = 0;
+    @c_2(name = "Evaluator")
+    public String Evaluator = "";
+    @c_2(name = "FirebaseValue")
+    public String FirebaseValue = "";
+    @c_2(name = "SingularValue")
+    public String SingularValue = "";
+    @c_2(name = "Status")
+    public int Status = 1;
+
+    public transient String EventKey;
+    public transient String EventKeyIdx;
+    public transient String EventSingularKey;
+    public transient String EventSingularKeyIdx;
+
+    private transient List<Double> mFirebaseList;
+    private transient List<Double> mSingularList;
+
+
+    /**
+     * Built once and cached in EventKey; later changes to EventName, TimeType or Evaluator do not
+     * alter it.
+     */
+    public String GetEventKey(){
+        if(!StringUtils.isNullOrEmpty(EventKey))return EventKey;
+
+        StringBuilder builder = StringUtils.getBuilder();
+        builder.append(EventName);
+        // Only TimeType 101 and 102 add text: EventName "Rev", TimeType 102, TimeValue 24 gives
+        // "RevNew24h".
+        switch (TimeType){
+            case 101:
+                builder.append("Day");
+                break;
+            case 102:
+                builder.append("New"+TimeValue+"h");
+                break;
+        }
+        if(ConditionType == 50401){
+            String key = Evaluator;
+            String[] keys = StringUtils.splitOperators(key);
+
+            builder.append("Ecpm");
+            // Two parts with keys[1] "1.5" add "Ecpm1_5e"; counts other than two or four leave
+            // "Ecpme".
+            if(keys.length == 2){
+                builder.append(keys[1].replace('.','_'));
+            }else if(keys.length == 4){
+                builder.append(keys[1].replace('.','_'));
+                builder.append("to");
+                builder.append(keys[3].replace('.','_'));
+            }
+            builder.append("e");
+            // Runs after the key is built from the original Evaluator, and not again once EventKey
+            // is set.
+            Evaluator = Evaluator.replace(AdEventNames.ECPM_PLACEHOLDER, "#{ecpm}");
+        }
+
+        EventKey = builder.toString();
+        return EventKey;
+    }
+
+    /**
+     * Stays null while FirebaseValue is empty, so callers must handle null.
+     */
+    public List<Double> GetFirebaseList(){
+        if(mFirebaseList == null){
+            if(!StringUtils.isEmptyOrEmptyArray(FirebaseValue)){
+                mFirebaseList = a_2.b(FirebaseValue,Double.class);
+            }
+        }
+        return mFirebaseList;
+    }
+
+    public List<Double> GetSingularList(){
+        if(mSingularList == null){
+            if(!StringUtils.isEmptyOrEmptyArray(SingularValue)){
+                mSingularList = a_2.b(SingularValue,Double.class);
+            }
+        }
+        return mSingularList;
+    }
+
+    public void SetKeyValue(){
+        EventKey = GetEventKey();
+        EventKeyIdx = EventKey+"Idx";
+        EventSingularKey = EventKey+"S";
+        EventSingularKeyIdx = EventKey+"SIdx";
+    }
+}

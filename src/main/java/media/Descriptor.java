@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Empty abstract base with no members to implement or override.
+ */
+public abstract class  Descriptor {
+}
