@@ -12,9 +12,9 @@ import com.peldebex.util.debug.SOLDebug;
 
 import java.util.concurrent.TimeUnit;
 
-import events.AdEventNames;
-import listener.AdListener2;
-import manager.AdManager;
+import constants.AdEventNames;
+import wa.AdListener2;
+import core.AdManager;
 import app.util.PreferenceStore;
 
 /**

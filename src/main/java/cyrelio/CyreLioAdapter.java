@@ -8,8 +8,8 @@ import datatowersdk.CyreLioInitializer;
 import datatowersdk.CyreLioSdk;
 import datatowersdk.CyreLioTimer;
 
-import events.EventListener;
-import events.EventTrack;
+import cb.EventListener;
+import cb.EventTrack;
 
 import com.alibaba.fastjson2.a_2;
 import com.alibaba.fastjson2.f_2;

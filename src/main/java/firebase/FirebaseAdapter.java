@@ -3,7 +3,7 @@ package firebase;
 import android.os.Bundle;
 
 import events.EventListener2;
-import events.EventTrack;
+import cb.EventTrack;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -20,7 +20,7 @@ import app.util.PreferenceStore;
 import app.util.SdkInfo;
 import app.util.StringUtils;
 
-import manager.AdManager;
+import core.AdManager;
 
 import callbacks.AdapterCallback;
 

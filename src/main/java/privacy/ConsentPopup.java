@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.peldebex.util.debug.SOLDebug;
 import com.peldebex.view.webView.SOLMyWebView;
 
-import callbacks.AdCallback;
+import wa.AdCallback;
 
 import resources.IdRes;
 import resources.LayoutRes;
@@ -26,7 +26,7 @@ import resources.StringRes;
 import app.util.StringUtils;
 
 /**
- * Shows a URL in an in-app WebView overlay and calls the listener's onDismiss when the user
+ * Shows a URL in an in-app WebView overlay and calls the listener's onComplete when the user
  * accepts.
  */
 public class ConsentPopup
@@ -121,7 +121,7 @@ public class ConsentPopup
                     }
                     if (ConsentPopup.this.listener != null)
                     {
-                        ConsentPopup.this.listener.onDismiss();
+                        ConsentPopup.this.listener.onComplete();
                     }
                 }
             });

@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import com.peldebex.util.debug.SOLDebug;
 
-import callbacks.AdStateListener;
+import wa.AdStateListener;
 
 import resources.IdRes;
 import resources.LayoutRes;
 
 import app.util.PreferenceStore;
 
-import manager.AdManager;
+import core.AdManager;
 
 /**
  * Terms and privacy overlay; accepting stores a flag and notifies the listener.
@@ -60,7 +60,7 @@ public class TermsPrivacyDialog
             ((ViewGroup) container.getParent()).removeView(container);
             if (listener != null)
             {
-                listener.onComplete(null);
+                listener.onAdStateChanged(null);
             }
         }
         catch (Exception e)

@@ -22,7 +22,7 @@ public abstract class ReflectUtils {
     }
 
     public static Object parseObject(String text, Class clazz) {
-        return com.alibaba.fastjson2.f_2.C(text,clazz);
+        return com.alibaba.fastjson2.JSONObject.parseObject(text,clazz);
     }
 
     public static AdapterBase getInstance(final String clazz, final String method) {

@@ -8,7 +8,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
 
-import ads.AdManager;
+import core.AdManager;
 import com.peldebex.util.debug.SOLDebug;
 
 public abstract class ScreenUtils {
@@ -49,7 +49,7 @@ public abstract class ScreenUtils {
      * request has no callback, so this call returns false even if the user later grants it.
      */
     public static boolean checkVibratePermission(Context context) {
-        if (androidx.core.content.a_2.checkSelfPermission(context, "android.permission.VIBRATE") != PackageManager.PERMISSION_GRANTED) {
+        if (context.checkSelfPermission("android.permission.VIBRATE") != PackageManager.PERMISSION_GRANTED) {
             boolean isFinishing = ((Activity) context).isFinishing();
             if (!isFinishing) {
                 AdManager.getPermissionRequester().requestPermission("android.permission.VIBRATE", null);

@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import ads.AdManager;
+import core.AdManager;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.peldebex.util.debug.SOLDebug;
 import config.ConfigBundle;
@@ -61,7 +61,6 @@ public abstract class SdkInfo {
                 public void run() {
                     try {
                         Application application = AdManager.getApplicationProvider().getApplication();
-                        int unused = AdvertisingIdClient.a;
                         // Call the getAdvertisingIdInfo method using reflection
                         Method getAdvertisingIdInfoMethod = AdvertisingIdClient.class.getMethod("getAdvertisingIdInfo", Context.class);
                         // getAdvertisingIdInfo blocks and must not run on the main thread, hence

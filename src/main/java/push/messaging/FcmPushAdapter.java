@@ -12,7 +12,7 @@ import app.util.PreferenceStore;
 
 import core.AdManager;
 
-import tracking.EventTrack;
+import cb.EventTrack;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

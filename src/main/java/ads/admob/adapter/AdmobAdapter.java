@@ -36,12 +36,12 @@ import org.json.JSONObject;
 import app.util.SdkInfo;
 import app.util.StringUtils;
 import app.util.TimeUtils;
-import common.AdEventNames;
-import common.CallbackStatus;
-import events.EventListener;
-import events.EventTrack;
+import constants.AdEventNames;
+import za.AdCallType;
+import cb.EventListener;
+import cb.EventTrack;
 import logging.AdLogger;
-import manager.AdManager;
+import core.AdManager;
 import tracking.AdTracker;
 
 /**
@@ -71,7 +71,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
     /**
      * Reports a status that is never a reward.
      */
-    public static void AddListener(CallbackStatus status, int type, String placeId, String ecpm) {
+    public static void AddListener(AdCallType status, int type, String placeId, String ecpm) {
         notifyAdStatus(status, type, placeId, ecpm, false);
     }
 
@@ -91,7 +91,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
      * onAdStatusListen. The info object goes to Recycle after both calls, so a listener should
      * copy what it needs instead of keeping it. A null ecpm leaves the field as Create set it.
      */
-    public static void notifyAdStatus(CallbackStatus status, int type, String placeId, String ecpm, boolean isReward) {
+    public static void notifyAdStatus(AdCallType status, int type, String placeId, String ecpm, boolean isReward) {
         if (AdmobAdapter.getInstance().getListener() != null) {
 
             SOLAdInfo solAdInfo = SOLAdInfo.Create();
@@ -149,8 +149,8 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
      * Only CALL_Revenue is handled. Revenue goes to ad data when present, then the tracking call,
      * the per-type stats and the external tracker, in that order.
      */
-    public static void reportAdRevenue(CallbackStatus status, int adType, AdValue adValue, String adUnitId, String networkName, ResponseInfo responseInfo, String lifeTimeStr) {
-        if (status == CallbackStatus.CALL_Revenue) {
+    public static void reportAdRevenue(AdCallType status, int adType, AdValue adValue, String adUnitId, String networkName, ResponseInfo responseInfo, String lifeTimeStr) {
+        if (status == AdCallType.CALL_Revenue) {
             SOLDebug.LogToast("sol_admob", SOLDebug.LogAdType(adType), " Status=", SOLDebug.LogCBStatus(status), ", adUnitId=", adUnitId, ",networkName=", networkName);
             // The cast comes before the division so amounts under one million micros keep their
             // fraction, e.g. 2500 micros gives 0.0025, not 0.

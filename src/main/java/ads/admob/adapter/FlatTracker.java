@@ -13,8 +13,8 @@ import app.util.PreferenceStore;
 import app.util.SdkInfo;
 import app.util.StringUtils;
 import app.util.TimeUtils;
-import events.EventTrack;
-import manager.AdManager;
+import cb.EventTrack;
+import core.AdManager;
 
 /**
  * Sends a one-time install postback once the advertising id is known. A successful send stores

@@ -9,10 +9,12 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import bb.AdManager;
+import core.AdManager;
 
 import app.util.ReflectUtils;
 
@@ -32,14 +34,14 @@ public class SOLActivityBase  extends ComponentActivity {
    * Registered as a field initializer so it exists before the activity reaches STARTED, which
    * registerForActivityResult requires.
    */
-  private final v.b_2
+  private final ActivityResultLauncher
           uriLauncher = registerForActivityResult(
-          new w.d_2(),
+          new ActivityResultContracts.OpenDocumentTree(),
           result -> {
             SOLActivityBase.forwardUri((Uri) result);
           });
 
-  private v.b_2 intentLauncher;
+  private ActivityResultLauncher intentLauncher;
 
   /**
    * Cached after the first successful lookup. While it stays null, the lookup is repeated on every
@@ -54,9 +56,9 @@ public class SOLActivityBase  extends ComponentActivity {
 
   protected void myOnActivityResult(ActivityResult result) {
     // Only RESULT_OK results reach the initializer, and they always use request code 0.
-    if (result.d() == Activity.RESULT_OK) {
-      Intent data = result.c();
-      AdManager.getActivityInitializer().onActivityResult(0, result.d(), data);
+    if (result.getResultCode() == Activity.RESULT_OK) {
+      Intent data = result.getData();
+      AdManager.getActivityInitializer().onActivityResult(0, result.getResultCode(), data);
     }
   }
 
@@ -96,15 +98,15 @@ public class SOLActivityBase  extends ComponentActivity {
 
     // Registered in onCreate, which is still before STARTED. The launcher is handed to the map
     // handler right away.
-    v.b_2 mapLauncher = registerForActivityResult(
-          new w.e_2(),
+    ActivityResultLauncher mapLauncher = registerForActivityResult(
+          new ActivityResultContracts.RequestMultiplePermissions(),
           result -> {
             SOLActivityBase.forwardMap((Map) result);
           });
     AdManager.getMapHandler().setMapLauncher(mapLauncher);
 
     intentLauncher = registerForActivityResult(
-         new w.f_2(),
+         new ActivityResultContracts.StartActivityForResult(),
          result -> {
            myOnActivityResult((ActivityResult) result);
          });

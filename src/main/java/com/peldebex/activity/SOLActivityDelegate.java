@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import bb.AdManager;
+import androidx.activity.result.ActivityResultLauncher;
+
+import core.AdManager;
 
 import com.peldebex.adapter.AdapterBase;
 import com.peldebex.adapter.LibraryBase;
@@ -32,7 +34,7 @@ public abstract class SOLActivityDelegate extends LibraryBase {
    * activity is collected.
    */
   private WeakReference activityRef;
-  private v.b_2 activityLauncher;
+  private ActivityResultLauncher activityLauncher;
   protected MessageHandler messageListener;
   protected boolean active = true;
   protected boolean resumed = false;
@@ -82,7 +84,7 @@ public abstract class SOLActivityDelegate extends LibraryBase {
     activityRef = new WeakReference(o);
   }
 
-  public void setActivityLauncher(final v.b_2 activityLauncher) {
+  public void setActivityLauncher(final ActivityResultLauncher activityLauncher) {
     this.activityLauncher = activityLauncher;
   }
 
@@ -111,7 +113,7 @@ public abstract class SOLActivityDelegate extends LibraryBase {
     if (useModern) {
       if (activityLauncher != null) {
         AdManager.getActivityInitializer().setPaused(true);
-        activityLauncher.a(i);
+        activityLauncher.launch(i);
       }
     } else {
         Activity activity = getActivity();
@@ -236,7 +238,7 @@ public abstract class SOLActivityDelegate extends LibraryBase {
       Map.Entry pair = (Map.Entry) it.next();
       SOLDebug.LogD("sol_common", "app onStart ", (String) pair.getKey());
       AdapterBase adapter = (AdapterBase) pair.getValue();
-      adapter.onPause();
+      adapter.onStart();
     }
   }
 

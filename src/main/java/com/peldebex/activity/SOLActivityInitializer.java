@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import bb.AdManager;
+import core.AdManager;
 
 import app.util.StringUtils;
 
@@ -53,7 +53,7 @@ public class SOLActivityInitializer extends SplashAdActivity {
     this.messageListener = messageListener;
     this.eventListener = eventListener;
 
-    AdManager.getAdapterManager().setActivity(getActivity());
+    AdManager.getAdapterManager().onActivityCreate(getActivity());
     AdManager.getLifecycleManager().initLifecycle();
     if (!AdManager.getAdapterManager().isReady()) {
       initDebugLogging();
@@ -80,7 +80,7 @@ public class SOLActivityInitializer extends SplashAdActivity {
       AdManager.getScheduler().schedule(6401, 1000L);
     }
 
-    x_2.l().getLifecycle().addObserver(new SOLActivityLifecycleObserver());
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(new SOLActivityLifecycleObserver());
     Activity a = getActivity();
     if (a != null) {
       Intent intent = a.getIntent();

@@ -1,33 +1,32 @@
 package com.peldebex.activity;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import bb.AdManager;
+import core.AdManager;
 
 import com.peldebex.util.debug.SOLDebug;
 
 /**
  * Measures how long the app stayed paused and passes that time to showSplashAd when it resumes.
  */
-public class SOLActivityLifecycleObserver implements d_2 {
+public class SOLActivityLifecycleObserver implements DefaultLifecycleObserver {
   long pausedAtMillis = 0;
   long resumedAtMillis = 0;
   boolean wasPaused = false;
 
   @Override
-  public void onCreate(n_2 owner) {
-    c_2.a(this, owner);
+  public void onCreate(LifecycleOwner owner) {
+    DefaultLifecycleObserver.super.onCreate(owner);
   }
 
   @Override
-  public void onStart(n_2 owner) {
+  public void onStart(LifecycleOwner owner) {
     SOLDebug.LogD("sol_common", "SOLActivityLifecycleObserver onStart");
   }
 
   @Override
-  public void onResume(n_2 owner) {
+  public void onResume(LifecycleOwner owner) {
     SOLDebug.LogD("sol_common", "SOLActivityLifecycleObserver onResume");
     // Only a pause recorded by onPause counts. A resume without one, including the first, shows no
     // splash.
@@ -41,7 +40,7 @@ public class SOLActivityLifecycleObserver implements d_2 {
   }
 
   @Override
-  public void onPause(n_2 owner) {
+  public void onPause(LifecycleOwner owner) {
     SOLDebug.LogD("sol_common", "SOLActivityLifecycleObserver onPause");
     // A pause that happens while the initializer is flagged paused, as launchIntent sets before
     // starting an activity, is not recorded. So returning from that activity shows no splash ad.
@@ -52,12 +51,12 @@ public class SOLActivityLifecycleObserver implements d_2 {
   }
 
   @Override
-  public void onStop(n_2 owner) {
-    c_2.f(this, owner);
+  public void onStop(LifecycleOwner owner) {
+    DefaultLifecycleObserver.super.onStop(owner);
   }
 
   @Override
-  public void onDestroy(n_2 owner) {
+  public void onDestroy(LifecycleOwner owner) {
     SOLDebug.LogD("sol_common", "SOLActivityLifecycleObserver onDestroy");
   }
 }

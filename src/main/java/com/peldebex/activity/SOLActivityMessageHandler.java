@@ -3,7 +3,7 @@ package com.peldebex.activity;
 import android.os.BaseBundle;
 import android.os.Message;
 
-import bb.AdManager;
+import core.AdManager;
 
 import cb.EventTrack;
 

@@ -17,7 +17,7 @@ import com.peldebex.util.debug.SOLDebug;
 import com.peldebex.view.debug.SOLDebugView;
 import com.peldebex.view.debug.SOLDraggableLogView;
 
-import bb.AdManager;
+import core.AdManager;
 import bc.NoticeDialog;
 import privacy.ConsentPopup;
 
@@ -28,7 +28,7 @@ import wa.AdCallback;
 import resources.IdRes;
 import resources.LayoutRes;
 
-import za.AdEventNames;
+import constants.AdEventNames;
 
 public abstract class SplashAdActivity extends SOLActivityMessageHandler {
 
@@ -71,7 +71,7 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
                     .setActivity(this.getActivity())
                     .setConfirmText(json.getString(AdEventNames.NOTICE_CONFIRM_TEXT))
                     .setCancelText(json.getString(AdEventNames.NOTICE_CANCEL_TEXT))
-                    .setForceUpdate(json.n(AdEventNames.NOTICE_FORCE_UPDATE))
+                    .setForceUpdate(json.getBooleanValue(AdEventNames.NOTICE_FORCE_UPDATE))
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(true)
                     .setCallback(new AdCallback() {
@@ -161,11 +161,11 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
     }
 
     /**
-     * The pending image is applied only on the first show; adsSuspended then stays true and later
-     * shows just toggle visibility.
+     * The pending image, if one is set, is applied only on the first show; adsSuspended then stays
+     * true and later shows just toggle visibility.
      */
     private void showSplash() {
-        if (!adsSuspended) {
+        if (!adsSuspended && pendingState != 0) {
             adsSuspended = true;
             splashImage.setImageResource(pendingState);
         }
@@ -197,7 +197,7 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
         if (AdManager.getAdState().isAdRemoved()) {
             SOLDebug.LogD("sol_common", "Check the ad removal status.");
         } else {
-            if (AdManager.getAdRegistry().findAdapter("sol_ad") != null) {
+            if (AdManager.getAdRegistry().getAdapter("sol_ad") != null) {
                 // Runs only while the splash is enabled and no external link has been opened.
                 // openLink sets resumed, so opening a link suppresses further splash attempts.
                 if (active && !resumed) {
@@ -222,7 +222,7 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
                 // The listener is notified whenever the sol_ad adapter exists, even when no splash
                 // ad was attempted above.
                 if (eventListener != null) {
-                    eventListener.onResult(null);
+                    eventListener.onAdStateChanged(null);
                 }
             }
         }
@@ -385,7 +385,7 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
             int type = 7;
             if (AdManager.getAdState().isStarFavorMode()) {
                 //星范显示
-                if (AdManager.getAdRegistry().findSplashAdapter("sol_star_favor_splash") != null) {
+                if (AdManager.getAdRegistry().getAdapter("sol_star_favor_splash") != null) {
                     type = 15;
                 } else {
                     type = 7;

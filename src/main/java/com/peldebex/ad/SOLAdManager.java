@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import core.AdManager;
 
-import service.ServiceNames;
+import cb.EventTrack;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
@@ -31,10 +31,10 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import callback.AdListener2;
+import wa.AdListener2;
 
-import define.AdCallType;
-import define.AdEventNames;
+import za.AdCallType;
+import constants.AdEventNames;
 import define.PackageType;
 
 import parser.JsonParser;
@@ -110,7 +110,7 @@ public class SOLAdManager {
             mBundle.putInt("num_value", num_value);
         }
 
-        AdManager.getServiceBridge().invokeWithBundle(ServiceNames.CyreLio, "TrackNBundle", tag2, mBundle);
+        AdManager.getServiceBridge().invokeWithBundle(EventTrack.CyreLio, "TrackNBundle", tag2, mBundle);
         // The bundle is recycled right after the call and must not be used after this line.
         mBundle.recycle();
     }
@@ -221,12 +221,12 @@ public class SOLAdManager {
                 if (adObject.mAdConfigData.Status == 0) {
                     String logStr = "checkAdStatus Ads is closed！ " + adObject.mAdConfigData.toString();
                     SOLDebug.LogD("sol_ad", logStr);
-                    AdManager.getServiceBridge().invoke(ServiceNames.SOLFBCrashlytics, "LogNormal", logStr);
+                    AdManager.getServiceBridge().invoke(EventTrack.SOLFBCrashlytics, "LogNormal", logStr);
                     return false;
                 } else if (adObject.mCount >= adObject.mAdConfigData.Total && adObject.mAdConfigData.Total != 9999) {
                     // 9999 means no limit on the number of shows
                     String logStr = "checkAdStatus Ads have been shown! target =" + adObject.mAdConfigData.Total + "; curCount=" + adObject.mCount;
-                    AdManager.getServiceBridge().invoke(ServiceNames.SOLFBCrashlytics, "LogNormal", logStr);
+                    AdManager.getServiceBridge().invoke(EventTrack.SOLFBCrashlytics, "LogNormal", logStr);
                     SOLDebug.LogD(logStr);
                     return false;
                 } else if (mhTime >= (long) adObject.mAdConfigData.ProtectionTime * 1000) {
@@ -244,7 +244,7 @@ public class SOLAdManager {
                     }
 
                     String logStr = "checkAdStatus Ad cd! targetCd =" + adObject.mAdConfigData.CdTime + "; curTime=" + newTime;
-                    AdManager.getServiceBridge().invoke(ServiceNames.SOLFBCrashlytics, "LogNormal", logStr);
+                    AdManager.getServiceBridge().invoke(EventTrack.SOLFBCrashlytics, "LogNormal", logStr);
                     SOLDebug.LogD(logStr);
                     return false;
                 }

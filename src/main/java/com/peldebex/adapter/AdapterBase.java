@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.alibaba.fastjson2.f_2;
+import com.alibaba.fastjson2.JSONObject;
 
 import app.util.StringUtils;
 
-import sdk.AdManager;
+import core.AdManager;
 
 /**
  * All lifecycle hooks are empty by default; subclasses override only what they need.
@@ -83,9 +83,9 @@ public abstract class AdapterBase extends LibraryBase {
 	public void handlePushData(boolean scene) {
 	}
 
-	protected f_2 mParaObject;
+	protected JSONObject mParaObject;
 
-	public f_2 paraObject() {
+	public JSONObject paraObject() {
 		return mParaObject;
 	}
 

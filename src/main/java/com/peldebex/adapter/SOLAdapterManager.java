@@ -9,11 +9,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import googlepay.BasePayManager;
 
-import service.AdTracker;
-import service.ConfigManager;
-import service.AdapterHandle;
+import firebase.FirebaseAdapter;
 
 import app.util.ReflectUtils;
+
+import core.AdManager;
 
 import result.ResultDispatcher;
 
@@ -26,15 +26,16 @@ public class SOLAdapterManager {
 	private final ConcurrentHashMap adapterMap = new ConcurrentHashMap() {
 	};
 	BasePayManager payAdapter = null;
-	ConfigManager firebaseAdapter = null;
+	FirebaseAdapter firebaseAdapter = null;
+	private boolean ready = false;
 
 	public void addAdapters(String adapterTag, AdapterBase adapterInfo) {
 		adapterMap.put(adapterTag, adapterInfo);
 	}
 
-	public AdTracker getAdapter(String packageAdapter) {
+	public AdapterBase getAdapter(String packageAdapter) {
 		if (adapterMap.containsKey(packageAdapter)) {
-			return (AdTracker) adapterMap.get(packageAdapter);
+			return (AdapterBase) adapterMap.get(packageAdapter);
 		}
 		return null;
 	}
@@ -60,26 +61,26 @@ public class SOLAdapterManager {
 	/**
 	 * get the firebase adapter, looked up once
 	 *
-	 * @return ConfigManager
+	 * @return FirebaseAdapter
 	 */
-	public ConfigManager getFirebaseAdapter() {
+	public FirebaseAdapter getFirebaseAdapter() {
 		// The adapter is cached once found; a null result is looked up again on the next call.
 		if (firebaseAdapter == null)
-			firebaseAdapter = (ConfigManager) getNamedAdapter("sol_firebase");
+			firebaseAdapter = (FirebaseAdapter) getNamedAdapter("sol_firebase");
 		return firebaseAdapter;
 	}
 
 	/**
 	 * get adapter by tag
 	 */
-	public ConfigManager getNamedAdapter(String tag) {
+	public AdapterBase getNamedAdapter(String tag) {
 		if (adapterMap.containsKey(tag)) {
-			return (ConfigManager) adapterMap.get(tag);
+			return (AdapterBase) adapterMap.get(tag);
 		}
 		return null;
 	}
 
-	public AdapterHandle recycleAdapter(String tag) {
+	public Object recycleAdapter(String tag) {
 		if (adapterMap.containsKey(tag)) {
 			// This always returns null, whether or not the tag exists.
 			ResultDispatcher.dispatch(adapterMap.get(tag));
@@ -135,6 +136,36 @@ public class SOLAdapterManager {
 	public void initGooglePlayCore() {
 		// The returned instance is discarded and not registered.
 		ReflectUtils.getInstance("com.peldebex.google.SOLGooglePlayCoreMgr", instanceMethodName);
+	}
+
+	public boolean isReady() {
+		return ready;
+	}
+
+	/**
+	 * Message 1000: starts the modules that register themselves by reflection.
+	 */
+	public void startAds() {
+		ready = true;
+		initGooglePlayCore();
+		initLocalNotification();
+	}
+
+	/**
+	 * Message 6100: starts the registered ad plugin unless the app turned auto-loading off.
+	 */
+	public void preloadAds() {
+		AdapterBase ad = getAd("sol_ad");
+		if (ad != null && AdManager.getInstance().isAutoLoad()) {
+			ad.initInternalLibraryHasExecution();
+		}
+	}
+
+	/**
+	 * No social login module is part of this app.
+	 */
+	public AdapterBase getSocialAdapter() {
+		return null;
 	}
 
 	public void initLocalNotification() {

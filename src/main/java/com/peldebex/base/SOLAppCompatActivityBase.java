@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bb.AdManager;
+import core.AdManager;
 
 import com.peldebex.util.debug.SOLDebug;
 
@@ -38,14 +38,14 @@ public class SOLAppCompatActivityBase extends AppCompatActivity {
         AdManager.prepare();
         // Messages from the ad lifecycle are routed to myHandleMessage, and every ad state change
         // calls onResume2, whatever the id passed in.
-        AdManager.getLifecycle().onActivityCreate(this, new MessageHandler() {
+        AdManager.getLifecycle().initActivity(this, new MessageHandler() {
             @Override
-            public void handleMessage(Message msg) {
+            public void onMessage(Message msg) {
                 myHandleMessage(msg);
             }
         }, new AdStateListener() {
             @Override
-            public void onStateChanged(Object id) {
+            public void onAdStateChanged(Object id) {
                 onResume2();
             }
         });
@@ -125,11 +125,11 @@ public class SOLAppCompatActivityBase extends AppCompatActivity {
         }
     }
     protected void showSplash() {
-        AdManager.getLifecycle().showSplash();
+        AdManager.getLifecycle().postShowSplash();
     }
 
     protected void closeSplash(){
-        AdManager.getLifecycle().closeSplash();
+        AdManager.getLifecycle().postHideSplash();
     }
 
 }

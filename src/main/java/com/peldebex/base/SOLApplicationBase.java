@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.webkit.WebView;
 
-import bb.AdManager;
+import core.AdManager;
 
 import app.util.ContextHolder;
 
@@ -36,7 +36,7 @@ public class SOLApplicationBase extends Application {
         super.onCreate();
         // ContextHolder is set before initialize and load run. The lifecycle hook runs earlier,
         // before it is set.
-        AdManager.getLifecycle().onApplicationCreate(this);
+        AdManager.getLifecycle().setApplication(this);
         ContextHolder.setAppContext(this);
         AdManager.getInitializer().initialize();
         AdManager.getConfigLoader().load();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kb.BaseEvent;
+import data.BaseEvent;
 
 import org.json.JSONObject;
 

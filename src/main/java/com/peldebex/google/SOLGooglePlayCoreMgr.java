@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import eventbus.EventTrack;
-import eventbus.EventListener;
+import cb.EventTrack;
+import cb.EventListener;
 
 import com.peldebex.adapter.AdapterBase;
 import com.peldebex.event.SOLEvent;
@@ -16,7 +16,7 @@ import constants.AdEventNames;
 import core.ConfigManager;
 import core.EventReporter;
 import handler.EmptyEventHandler;
-import manager.AdManager;
+import core.AdManager;
 import model.EmptyEventData;
 import review.ReviewManager;
 import app.util.StringUtils;

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import track.EventTrack;
+import cb.EventTrack;
 
 import util.DeviceLevelUtils;
 import util.NotchUtils;
@@ -164,7 +164,7 @@ public class SOLJniService {
                leaderBoardId = SOLJniBase.getDelegate().getLeaderBoardId(jsonObject.getInt("type_int"));
             }
 
-            if (StringUtils.isEmpty(leaderBoardId)) {
+            if (StringUtils.isNullOrEmpty(leaderBoardId)) {
                AdManager.getEventTrackManager().dispatch(EventTrack.GPGames, "LeaderboardScores", "showAllLeaderboards");
             } else {
                AdManager.getEventTrackManager().dispatchAction(EventTrack.GPGames, "LeaderboardScores", "showLeaderboard", leaderBoardId);
@@ -227,11 +227,15 @@ public class SOLJniService {
          case "ShowSplashStatus": {
             // Only "true", in any letter case, shows the splash. Null or any other text hides it.
             boolean show = Boolean.parseBoolean(param);
-            AdManager.getActivityHelper().showSplashStatus(show);
+            if (show) {
+               AdManager.getActivityHelper().postShowSplash();
+            } else {
+               AdManager.getActivityHelper().postHideSplash();
+            }
             break;
          }
          case "checkSubs": {
-            BasePayManager billingManager = AdManager.getPluginManager().getBillingManager();
+            BasePayManager billingManager = AdManager.getPluginManager().getPayAdapter();
             if (billingManager != null) {
                billingManager.checkSubs();
             }
@@ -254,19 +258,19 @@ public class SOLJniService {
             if (AdManager.getAppConfig() != null) {
                // A param matching neither constant leaves url null, and nothing is opened.
                String url = null;
-               if (StringUtils.isEqual(param, AdEventNames.PRIVACY_SUBSCRIBE)) {
+               if (StringUtils.equalsExact(param, AdEventNames.PRIVACY_SUBSCRIBE)) {
                   url = AdManager.getAppConfig().getOtherString("lib_subscribe_url");
-               } else if (StringUtils.isEqual(param, AdEventNames.PRIVACY_POLICY)) {
+               } else if (StringUtils.equalsExact(param, AdEventNames.PRIVACY_POLICY)) {
                   url = AdManager.getAppConfig().getOtherString("lib_privacy_policy");
                }
 
                if (!TextUtils.isEmpty(url)) {
-                  AdManager.getActivityHelper().openUrl(url, param);
+                  AdManager.getActivityHelper().showInterstitial(url, param);
                }
             }
             break;
          case "CMPPolicy": {
-            SOLBaseAdapter cmpAdapter = (SOLBaseAdapter) AdManager.getPluginManager().getPlugin("sol_google_cmp");
+            SOLBaseAdapter cmpAdapter = (SOLBaseAdapter) AdManager.getPluginManager().getAdapter("sol_google_cmp");
             if (cmpAdapter != null) {
                // These are substring checks, and "request" is tested first. A param that contains
                // both words only loads; it does not release.
@@ -349,9 +353,9 @@ public class SOLJniService {
          case "PrivacyPolicy": {
             String url = "";
             if (AdManager.getAppConfig() != null) {
-               if (StringUtils.isEqual(param, AdEventNames.PRIVACY_SUBSCRIBE)) {
+               if (StringUtils.equalsExact(param, AdEventNames.PRIVACY_SUBSCRIBE)) {
                   url = AdManager.getAppConfig().getOtherString("lib_subscribe_url");
-               } else if (StringUtils.isEqual(param, AdEventNames.PRIVACY_POLICY)) {
+               } else if (StringUtils.equalsExact(param, AdEventNames.PRIVACY_POLICY)) {
                   url = AdManager.getAppConfig().getOtherString("lib_privacy_policy");
                }
             }
@@ -377,10 +381,10 @@ public class SOLJniService {
             return String.valueOf(level);
          }
          case "CMPPolicy": {
-            SOLBaseAdapter cmpAdapter = (SOLBaseAdapter) AdManager.getPluginManager().getPlugin("sol_google_cmp");
+            SOLBaseAdapter cmpAdapter = (SOLBaseAdapter) AdManager.getPluginManager().getAdapter("sol_google_cmp");
             // "Obtained" is returned only for the exact param "consentStatus" with a ready
             // adapter. Every other case returns "0".
-            if (cmpAdapter != null && StringUtils.isEqual(param, "consentStatus") && cmpAdapter.isReady()) {
+            if (cmpAdapter != null && StringUtils.equalsExact(param, "consentStatus") && cmpAdapter.isReady()) {
                return "Obtained";
             }
             return "0";
@@ -466,7 +470,7 @@ public class SOLJniService {
             // getString converts non-string values, so numbers and booleans reach the bundle as
             // text.
             String value = jsonObject.getString(key);
-            if (StringUtils.isEqual(key, AdEventNames.KEY_SHUSHU_TRACK) && value.contains("true")) {
+            if (StringUtils.equalsExact(key, AdEventNames.KEY_SHUSHU_TRACK) && value.contains("true")) {
                containsTrue = true;
             } else {
                bundle.putString(key, value);
@@ -475,7 +479,7 @@ public class SOLJniService {
       }
 
       if (AdManager.getAnalytics() != null) {
-         AdManager.getAnalytics().logEvent(eventName, bundle);
+         AdManager.getAnalytics().logEventWithBundle(eventName, bundle);
       }
 
       if (containsTrue) {
@@ -492,16 +496,16 @@ public class SOLJniService {
             successValue = jsonObject.optString("success");
          }
 
-         if (!successValue.isEmpty() && StringUtils.isEqual(successValue, "true")) {
+         if (!successValue.isEmpty() && StringUtils.equalsExact(successValue, "true")) {
             success = true;
          }
       }
 
-      if (StringUtils.isEqual(AdEventNames.LEVEL_EVENT, eventName) && jsonObject != null && success) {
+      if (StringUtils.equalsExact(AdEventNames.LEVEL_EVENT, eventName) && jsonObject != null && success) {
          AdManager.getLevelTracker().onLevelSuccess();
       }
 
-      if (StringUtils.startsWith(eventName, "level_")) {
+      if (eventName != null && eventName.startsWith("level_")) {
          AdManager.getEventTrackManager().dispatchAction(EventTrack.OppoTrackMgr, "TrackJson", eventName, jsonObject);
       }
 
@@ -516,7 +520,7 @@ public class SOLJniService {
 
    public static void onEventUserProperty(String name, String value) {
       if (AdManager.getAnalytics() != null) {
-         AdManager.getAnalytics().setUserProperty(name, value);
+         AdManager.getAnalytics().setUserProperty2(name, value);
       }
 
       AdManager.getEventTrackManager().dispatchAction(EventTrack.BytePlusEvent, "LogEvent_NFBundle", name, value);
@@ -555,19 +559,19 @@ public class SOLJniService {
       // Only types 1 and 7 are logged to the analytics service and can mark a level as won.
       if (trackType == 1 || trackType == 7) {
          if (AdManager.getAnalytics() != null) {
-            AdManager.getAnalytics().logEvent(eventName, bundle);
+            AdManager.getAnalytics().logEventWithBundle(eventName, bundle);
          }
 
          // optBoolean accepts a boolean true or the text "true". This is a looser rule than the
          // success_bool/success check in onEventCount.
-         if (StringUtils.isEqual(AdEventNames.LEVEL_EVENT, eventName) && jsonObject != null && jsonObject.optBoolean("success")) {
+         if (StringUtils.equalsExact(AdEventNames.LEVEL_EVENT, eventName) && jsonObject != null && jsonObject.optBoolean("success")) {
             AdManager.getLevelTracker().onLevelSuccess();
          }
       }
 
       // Sent for every track type, before the type-specific routing below.
       AdManager.getEventTrackManager().dispatchActionWithExtra(EventTrack.GameAnalytics, "EventNormal", eventName, bundle, jsonObject);
-      if (StringUtils.startsWith(eventName, "level_")) {
+      if (eventName != null && eventName.startsWith("level_")) {
          AdManager.getEventTrackManager().dispatchAction(EventTrack.OppoTrackMgr, "TrackJson", eventName, jsonObject);
       }
 
@@ -640,16 +644,16 @@ public class SOLJniService {
          jsonObject = new JSONObject(params);
       }
 
-      if (StringUtils.isEqual(type, "userSet")) {
+      if (StringUtils.equalsExact(type, "userSet")) {
          AdManager.getEventTrackManager().dispatch(EventTrack.ShuShuEvent, "UserPropertiesJson", jsonObject);
          AdManager.getEventTrackManager().dispatch(EventTrack.CyreLio, "UserPropertiesJson", jsonObject);
-      } else if (StringUtils.isEqual(type, "userSetOnce")) {
+      } else if (StringUtils.equalsExact(type, "userSetOnce")) {
          AdManager.getEventTrackManager().dispatch(EventTrack.ShuShuEvent, "UserPropertiesOnceJson", jsonObject);
          AdManager.getEventTrackManager().dispatch(EventTrack.CyreLio, "UserPropertiesOnceJson", jsonObject);
-      } else if (StringUtils.isEqual(type, "userAdd")) {
+      } else if (StringUtils.equalsExact(type, "userAdd")) {
          AdManager.getEventTrackManager().dispatch(EventTrack.ShuShuEvent, "UserPropertiesAddJson", jsonObject);
          AdManager.getEventTrackManager().dispatch(EventTrack.CyreLio, "UserPropertiesAddJson", jsonObject);
-      } else if (StringUtils.isEqual(type, "userPublic")) {
+      } else if (StringUtils.equalsExact(type, "userPublic")) {
          AdManager.getEventTrackManager().dispatch(EventTrack.ShuShuEvent, "LogActionPublicEventJson", jsonObject);
          AdManager.getEventTrackManager().dispatch(EventTrack.CyreLio, "LogActionPublicEventJson", jsonObject);
       }

@@ -1,14 +1,14 @@
 package com.peldebex.model;
 
-import com.alibaba.fastjson2.a_2;
+import com.alibaba.fastjson2.JSON;
 
-import g8.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import java.util.List;
 
 import app.util.StringUtils;
 
-import events.AdEventNames;
+import constants.AdEventNames;
 
 /**
  * Event key and value lists for one analytics event; the transient fields are derived here, not
@@ -16,21 +16,21 @@ import events.AdEventNames;
  */
 public class SOLAnalyticsConfig {
 
-    @c_2(name = "EventName")
+    @JSONField(name = "EventName")
     public String EventName;
-    @c_2(name = "TimeType")
+    @JSONField(name = "TimeType")
     public int TimeType = 0;
-    @c_2(name = "TimeValue")
+    @JSONField(name = "TimeValue")
     public int TimeValue = 0;
-    @c_2(name = "ConditionType")
+    @JSONField(name = "ConditionType")
     public int ConditionType = 0;
-    @c_2(name = "Evaluator")
+    @JSONField(name = "Evaluator")
     public String Evaluator = "";
-    @c_2(name = "FirebaseValue")
+    @JSONField(name = "FirebaseValue")
     public String FirebaseValue = "";
-    @c_2(name = "SingularValue")
+    @JSONField(name = "SingularValue")
     public String SingularValue = "";
-    @c_2(name = "Status")
+    @JSONField(name = "Status")
     public int Status = 1;
 
     public transient String EventKey;
@@ -91,7 +91,7 @@ public class SOLAnalyticsConfig {
     public List<Double> GetFirebaseList(){
         if(mFirebaseList == null){
             if(!StringUtils.isEmptyOrEmptyArray(FirebaseValue)){
-                mFirebaseList = a_2.b(FirebaseValue,Double.class);
+                mFirebaseList = JSON.parseArray(FirebaseValue,Double.class);
             }
         }
         return mFirebaseList;
@@ -100,7 +100,7 @@ public class SOLAnalyticsConfig {
     public List<Double> GetSingularList(){
         if(mSingularList == null){
             if(!StringUtils.isEmptyOrEmptyArray(SingularValue)){
-                mSingularList = a_2.b(SingularValue,Double.class);
+                mSingularList = JSON.parseArray(SingularValue,Double.class);
             }
         }
         return mSingularList;

@@ -1,17 +1,17 @@
 package com.peldebex.model;
 
-import g8.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * Holds a deep link, its passthrough string and whether it was deferred.
  */
 public class SOLDeepLinkData extends SOLModelBase {
 
-    @c_2(name = "mDeeplink")
+    @JSONField(name = "mDeeplink")
     public String mDeeplink;
-    @c_2(name = "mPassthrough")
+    @JSONField(name = "mPassthrough")
     public String mPassthrough;
-    @c_2(name = "mIsDeferred")
+    @JSONField(name = "mIsDeferred")
     public boolean mIsDeferred;
 
 }

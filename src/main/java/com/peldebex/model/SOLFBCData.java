@@ -1,20 +1,20 @@
 package com.peldebex.model;
 
-import g8.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * mValue holds the value as text; the getters below parse it into the matching type.
  */
 public class SOLFBCData extends SOLModelBase {
 
-    @c_2(name = "mDataType")
+    @JSONField(name = "mDataType")
     public int mDataType;
 
-    @c_2(name = "mSource")
+    @JSONField(name = "mSource")
     public int mSource = 0;
-    @c_2(name = "mKey")
+    @JSONField(name = "mKey")
     public String mKey = "";
-    @c_2(name = "mValue")
+    @JSONField(name = "mValue")
     public String mValue = "";
 
     private transient boolean mBool;
@@ -25,7 +25,7 @@ public class SOLFBCData extends SOLModelBase {
     private transient boolean isParse = false;
 
 
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public boolean getBool() {
         if(!isParse){
             isParse = true;
@@ -35,7 +35,7 @@ public class SOLFBCData extends SOLModelBase {
         return mBool;
     }
 
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public double getDouble() {
         if(!isParse){
             isParse = true;
@@ -45,7 +45,7 @@ public class SOLFBCData extends SOLModelBase {
         return mDouble;
     }
 
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public int getInt() {
         if(!isParse){
             isParse = true;
@@ -54,7 +54,7 @@ public class SOLFBCData extends SOLModelBase {
         return mInt;
     }
 
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public long getLong() {
         if(!isParse){
             isParse = true;

@@ -1,13 +1,13 @@
 package com.peldebex.model;
 
-import g8.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SOLList<K> extends SOLModelBase {
 
-    @c_2(name = "mValue")
+    @JSONField(name = "mValue")
     public List<K> mValue;
 
     /**

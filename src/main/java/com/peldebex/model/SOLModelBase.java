@@ -2,22 +2,22 @@ package com.peldebex.model;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.fastjson2.f_2;
+import com.alibaba.fastjson2.JSONObject;
 
-import g8.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
-import base.BaseEvent;
+import data.BaseEvent;
 
 public class SOLModelBase extends BaseEvent {
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     @NonNull
     @Override
     public String toString(){
-        return f_2.E(this);
+        return JSONObject.toJSONString(this);
     }
 
     // JSON with single quotes, nested arrays and objects left unquoted
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     @NonNull
     public String toJSString(){
         String content = toString();

@@ -1,13 +1,13 @@
 package com.peldebex.model;
 
-import g8.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * Value is kept as text whatever Type holds.
  */
 public class SOLParamType {
-    @c_2(name ="Type")
+    @JSONField(name ="Type")
     public int Type;
-    @c_2(name ="Value")
+    @JSONField(name ="Value")
     public String Value;
 }

@@ -2,71 +2,71 @@ package com.peldebex.pay;
 
 import com.peldebex.model.SOLModelBase;
 
-import g8.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import billing.ProductData;
 
 public class SOLPayData extends SOLModelBase {
 
-    @c_2(name = "mPayId")
+    @JSONField(name = "mPayId")
     public int mPayId;
-    @c_2(name = "mPayType")
+    @JSONField(name = "mPayType")
     public int mPayType;
-    @c_2(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
-    @c_2(name = "mPayPlatform")
+    @JSONField(name = "mPayPlatform")
     public int mPayPlatform = 0;
-    @c_2(name = "mStatus")
+    @JSONField(name = "mStatus")
     public int mStatus;
     public int planId;
-    @c_2(name = "mQuantity")
+    @JSONField(name = "mQuantity")
     public int mQuantity;
-    @c_2(name = "mProductId")
+    @JSONField(name = "mProductId")
     public String mProductId;
-    @c_2(name = "mPriceAmountMicros")
+    @JSONField(name = "mPriceAmountMicros")
     public long mPriceAmountMicros;
-    @c_2(name = "mPriceCurrencyCode")
+    @JSONField(name = "mPriceCurrencyCode")
     public String mPriceCurrencyCode;
-    @c_2(name = "mPrice")
+    @JSONField(name = "mPrice")
     public String mPrice;
     public String mDescription;
-    @c_2(name = "mOfferPrice")
+    @JSONField(name = "mOfferPrice")
     public String mOfferPrice;
-    @c_2(name = "mOfferPriceAmountMicros")
+    @JSONField(name = "mOfferPriceAmountMicros")
     public long mOfferPriceAmountMicros;
-    @c_2(name = "mOfferPriceCurrencyCode")
+    @JSONField(name = "mOfferPriceCurrencyCode")
     public String mOfferPriceCurrencyCode;
     public String planExternalId;
-    @c_2(name = "mOrderId")
+    @JSONField(name = "mOrderId")
     public String mOrderId;
-    @c_2(name = "mToken")
+    @JSONField(name = "mToken")
     public String mToken;
-    @c_2(name = "mPurchaseTime")
+    @JSONField(name = "mPurchaseTime")
     public long mPurchaseTime = 0;
-    @c_2(name = "mPurchaseDateTo")
+    @JSONField(name = "mPurchaseDateTo")
     public long mPurchaseDateTo = 0;
-    @c_2(name = "mIsSandbox")
+    @JSONField(name = "mIsSandbox")
     public boolean mIsSandbox;
-    @c_2(name = "mProductData")
+    @JSONField(name = "mProductData")
     public ProductData mProductData;
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public boolean mConsume = false;
 
     /**
      * These three getters prefer mProductData whenever it is non-null, even if its own field is
      * null or zero; the local fields count only when mProductData is null.
      */
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public long getPriceAmountMicros(){
         return mProductData != null ? mProductData.priceAmountMicros : mPriceAmountMicros;
     }
 
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public String getPriceCurrencyCode(){
         return mProductData != null ? mProductData.priceCurrencyCode : mPriceCurrencyCode;
     }
 
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public String getProductId(){
         return mProductData != null ? mProductData.productId : mProductId;
     }
@@ -76,7 +76,7 @@ public class SOLPayData extends SOLModelBase {
      * purchase times, status, quantity, platform, sandbox flag, mProductData, plan fields and
      * mConsume keep their defaults. A null argument gives a blank instance.
      */
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public static SOLPayData creato(SOLPayData from){
         SOLPayData create = new SOLPayData();
         if(from != null){

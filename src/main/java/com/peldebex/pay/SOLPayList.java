@@ -2,15 +2,15 @@ package com.peldebex.pay;
 
 import com.peldebex.model.SOLModelBase;
 
-import g8.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SOLPayList extends SOLModelBase {
-    @c_2(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
-    @c_2(name = "mValue")
+    @JSONField(name = "mValue")
     public List<SOLPayData> mValue;
 
     /**

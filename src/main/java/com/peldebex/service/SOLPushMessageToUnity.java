@@ -1,6 +1,6 @@
 package com.peldebex.service;
 
-import manager.AdManager;
+import core.AdManager;
 
 import com.alibaba.fastjson2.JSONObject;
 import com.peldebex.ad.data.SOLAdInfo;
@@ -10,7 +10,7 @@ import com.peldebex.pay.SOLPayData;
 import com.peldebex.pay.SOLPayList;
 import com.unity3d.player.UnityPlayer;
 
-import data.NotificationData;
+import notification.NotificationData;
 
 import constants.AdEventNames;
 

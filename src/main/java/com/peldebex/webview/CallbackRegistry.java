@@ -2,7 +2,7 @@ package com.peldebex.webview;
 
 import java.util.Map;
 
-import dispatch.ResultDispatcher;
+import result.ResultDispatcher;
 
 public abstract class CallbackRegistry {
 

@@ -120,7 +120,7 @@ public class SOLWebviewActivity extends Activity {
         webViewCanGoBack = intent.getBooleanExtra("webViewCanGoBack", true);
         closeView = this.findViewById(IdRes.close_view);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(DimenRes.close_view_corner_radius);
+        gradientDrawable.setCornerRadius(getResources().getDimension(DimenRes.close_view_corner_radius));
         gradientDrawable.setColor(0x99000000);
         closeView.setBackground(gradientDrawable);
 

@@ -20,8 +20,8 @@ import com.evvitra.base.SolitaireBaseActivity;
 import com.unity3d.player.UnityPlayer;
 
 import ads.AdsManager;
-import callback.AdapterCallback;
-import callback.ConsentCallback;
+import callbacks.AdapterCallback;
+import wa.AdListener2;
 import consent.GoogleConsentManager;
 import core.AdManager;
 import cyrelio.CyreLioAdapter;
@@ -53,7 +53,7 @@ public class SolActivity extends SolitaireBaseActivity {
     // The SDK modules start once the consent step has called back.
     private void initSdkCore() {
         GoogleConsentManager gcm = GoogleConsentManager.getInstance();
-        gcm.load(this, 0, new ConsentCallback() {
+        gcm.loadAd(this, 0, new AdListener2() {
             @Override
             public void onCallBack(int code, String message) {
                 initRemoteConfig(SolActivity.this);

@@ -1,6 +1,6 @@
 package com.peldebex.ad.data;
 
-import sdk.AdManager;
+import core.AdManager;
 
 import com.peldebex.util.SOLBundle;
 import com.peldebex.util.debug.SOLDebug;
@@ -8,7 +8,7 @@ import com.peldebex.util.debug.SOLDebug;
 import app.util.StringUtils;
 import app.util.TimeUtils;
 
-import analytics.AdEventNames;
+import constants.AdEventNames;
 
 public class SOLAdAnalytics {
 	public static void AnaInit() {

@@ -2,21 +2,21 @@ package com.peldebex.ad.data;
 
 import com.peldebex.model.SOLModelBase;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * Each field reads from the JSON key of the same name.
  */
 public class SOLAdCondition extends SOLModelBase {
-    @JsonField(name = "key")
+    @JSONField(name = "key")
     public String key;
 
-    @JsonField(name = "value")
+    @JSONField(name = "value")
     public int value;
 
-    @JsonField(name = "expression")
+    @JSONField(name = "expression")
     public String expression;      //>=   = 
 
-    @JsonField(name = "extra")
+    @JSONField(name = "extra")
     public String extra;
 }

@@ -2,47 +2,47 @@ package com.peldebex.ad.data;
 
 import com.peldebex.model.SOLModelBase;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * The JSON keys match these capitalised field names exactly, so a renamed field must keep its name
  * attribute.
  */
 public class SOLAdConfigData extends SOLModelBase{
-	@JsonField(name = "Idx")
+	@JSONField(name = "Idx")
 	public String Idx;
 	
-	@JsonField(name = "CdTime")
+	@JSONField(name = "CdTime")
 	public int CdTime;
 	
-	@JsonField(name = "AdType")
+	@JSONField(name = "AdType")
 	public int AdType;
 	
-	@JsonField(name = "RefreshTime")
+	@JSONField(name = "RefreshTime")
 	public int RefreshTime;
 	
-	@JsonField(name = "CpPlaceId")
+	@JSONField(name = "CpPlaceId")
 	public String CpPlaceId;
 	
-	@JsonField(name = "Status")
+	@JSONField(name = "Status")
 	public int Status;
 	
-	@JsonField(name = "Value")
+	@JSONField(name = "Value")
 	public String Value;
 	
-	@JsonField(name = "Total")
+	@JSONField(name = "Total")
 	public int Total;
 	
-	@JsonField(name = "AdIdx")
+	@JSONField(name = "AdIdx")
 	public String AdIdx;
 
-    @JsonField(name = "ProtectionTime")
+    @JSONField(name = "ProtectionTime")
     public int ProtectionTime;
 
-    @JsonField(name = "ConditionCode")
+    @JSONField(name = "ConditionCode")
     public String ConditionCode;
 
-    @JsonField(name = "Evaluator")
+    @JSONField(name = "Evaluator")
     public String Evaluator;
 	
 }

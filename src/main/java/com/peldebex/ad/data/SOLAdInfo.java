@@ -2,7 +2,7 @@ package com.peldebex.ad.data;
 
 import com.peldebex.model.SOLModelBase;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import pool.ObjectPool;
 
@@ -10,49 +10,49 @@ import pool.ObjectPool;
  * ad info
  */
 public class SOLAdInfo extends SOLModelBase {
-    @JsonField(name = "adSourceName")
+    @JSONField(name = "adSourceName")
     public String adSourceName;         // ad source name
 
-    @JsonField(name = "adUnitId")
+    @JSONField(name = "adUnitId")
     public String adUnitId;             // ad unit id
 
-    @JsonField(name = "ecpm")
+    @JSONField(name = "ecpm")
     public String ecpm;
 
-    @JsonField(name = "adSourceId")
+    @JSONField(name = "adSourceId")
     public String adSourceId;
 
-    @JsonField(name = "mErrorCode")
+    @JSONField(name = "mErrorCode")
     public String mErrorCode;           // error code
 
-    @JsonField(name = "mErrorMessage")
+    @JSONField(name = "mErrorMessage")
     public String mErrorMessage;        // error message
 
-    @JsonField(name = "mNetWorkId")
+    @JSONField(name = "mNetWorkId")
     public String mNetWorkId;
 
-    @JsonField(name = "mType")
+    @JSONField(name = "mType")
     public int mType;                   // ad type
 
-    @JsonField(name = "mStatus")
+    @JSONField(name = "mStatus")
     public int mStatus;                 // current status
 
-    @JsonField(name = "mPlaceId")
+    @JSONField(name = "mPlaceId")
     public String mPlaceId;             // in source place id
 
-    @JsonField(name = "mAdPlatform")
+    @JSONField(name = "mAdPlatform")
     public transient String mAdPlatform;
 
-    @JsonField(name = "mFormat")
+    @JSONField(name = "mFormat")
     public transient String mFormat;
 
-    @JsonField(name = "mIsReady")
+    @JSONField(name = "mIsReady")
     public transient boolean mIsReady;
 
-    @JsonField(name = "mPrecisionType")
+    @JSONField(name = "mPrecisionType")
     public transient int mPrecisionType = 0;          // precision type
 
-    @JsonField(name = "mRevenue")
+    @JSONField(name = "mRevenue")
     public transient double mRevenue = 0;
 
 

@@ -4,51 +4,51 @@ import androidx.annotation.NonNull;
 
 import com.peldebex.model.SOLModelBase;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import pool.ObjectPool;
 
 public class SOLAdParam extends SOLModelBase {
-    @JsonField(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
 
-    @JsonField(name = "mCpPlaceId")
+    @JSONField(name = "mCpPlaceId")
     public String mCpPlaceId;
 
-    @JsonField(name = "mValue")
+    @JSONField(name = "mValue")
     public int mValue;
 
-    @JsonField(name = "mRoundCount")
+    @JSONField(name = "mRoundCount")
     public int mRoundCount;
 
-    @JsonField(name = "mStage")
+    @JSONField(name = "mStage")
     public int mStage;
 
-    @JsonField(name = "mWidth")
+    @JSONField(name = "mWidth")
     public int mWidth;
 
-    @JsonField(name = "mHeight")
+    @JSONField(name = "mHeight")
     public int mHeight;
 
-    @JsonField(name = "mPosX")
+    @JSONField(name = "mPosX")
     public int mPosX;
 
-    @JsonField(name = "mPosY")
+    @JSONField(name = "mPosY")
     public int mPosY;
 
-    @JsonField(name = "mIdx")
+    @JSONField(name = "mIdx")
     public int mIdx;
 
-    @JsonField(name = "mParamIdx")
+    @JSONField(name = "mParamIdx")
     public int mParamIdx;
 
-    @JsonField(name = "mAdCustomPlatform")
+    @JSONField(name = "mAdCustomPlatform")
     public String mAdCustomPlatform;
 
-    @JsonField(name = "mCustomJson")
+    @JSONField(name = "mCustomJson")
     public String mCustomJson = null;
 
-    @JsonField(name = "mGameCount")
+    @JSONField(name = "mGameCount")
     public int mGameCount;
 
     /**

@@ -1,19 +1,19 @@
 package com.peldebex.ad.data;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * Each field reads from the JSON key of the same name.
  */
 public class SOLAdParamUnit {
-    @JsonField(name = "Value")
+    @JSONField(name = "Value")
     public String Value;
-    @JsonField(name = "TestValue")
+    @JSONField(name = "TestValue")
     public String TestValue;
-    @JsonField(name = "Requests")
+    @JSONField(name = "Requests")
     public int Requests;
-    @JsonField(name = "Delay")
+    @JSONField(name = "Delay")
     public double Delay;
-    @JsonField(name = "OtherValue")
+    @JSONField(name = "OtherValue")
     public String OtherValue;
 }

@@ -1,14 +1,14 @@
 package com.peldebex.ad.data;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 public class SOLAdRemoteData {
     /**
      * The Java name differs from the JSON key cd_time, so keep the name attribute when renaming.
      */
-    @JsonField(name = "cd_time")
+    @JSONField(name = "cd_time")
     public double mcdTime;
 
-    @JsonField(name = "preload")
+    @JSONField(name = "preload")
     public int mPreload;
 }

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import pool.ObjectPool;
 
-import model.PoolableData;
+import data.BaseEvent;
 
-public class SOLAdRevenueData extends PoolableData{
+public class SOLAdRevenueData extends BaseEvent{
     public String adPlatform;
     public String currency;
     public double revenue;

@@ -1,20 +1,20 @@
 package com.peldebex.ad.data;
 
-import json.JsonField;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 public class SOLAdSceneParam {
     /**
      * The field and its JSON key are both spelled palaceId; the key must match the incoming data.
      */
-    @JsonField(name = "palaceId")
+    @JSONField(name = "palaceId")
     public String palaceId;
 
-    @JsonField(name = "Value")
+    @JSONField(name = "Value")
     public String Value;
 
-    @JsonField(name = "Idx")
+    @JSONField(name = "Idx")
     public int Idx;
 
-    @JsonField(name = "adType")
+    @JSONField(name = "adType")
     public int adType;
 }

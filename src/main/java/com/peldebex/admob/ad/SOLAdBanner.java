@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import manager.AdManager;
+import core.AdManager;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -29,7 +29,7 @@ import app.util.ScreenUtils;
 
 import resources.IdRes;
 
-import callback.AdCallType;
+import za.AdCallType;
 
 /**
  * AdMob banner wrapper. The ad view sits in adContainer, while placeholderContainer reserves its

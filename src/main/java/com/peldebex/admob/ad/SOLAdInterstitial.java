@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import manager.AdManager;
+import core.AdManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import ads.admob.adapter.AdmobAdapter;
 
-import callback.AdCallType;
+import za.AdCallType;
 
 /**
  * AdMob interstitial wrapper with three modes. Preload mode applies when shouldPreload is true.

@@ -32,11 +32,11 @@ import ads.admob.adapter.NativeBannerDimens;
 import app.util.ScreenUtils;
 import app.util.SdkInfo;
 
-import manager.AdManager;
+import core.AdManager;
 
-import resources.ContainerIds;
+import resources.IdRes;
 
-import event.AdCallType;
+import za.AdCallType;
 
 public class SOLAdNativeBanner extends SOLAdInterface {
     ViewGroup adContainer;
@@ -272,12 +272,12 @@ public class SOLAdNativeBanner extends SOLAdInterface {
         // Type 8 uses an outer and inner container, type 9 a single top container.
         if (mType == 8) {
 
-            adContainer = mActivity.findViewById(ContainerIds.ad_native_banner);
-            adContainer2 = mActivity.findViewById(ContainerIds.ad_native_banner1);
+            adContainer = mActivity.findViewById(IdRes.ad_native_banner);
+            adContainer2 = mActivity.findViewById(IdRes.ad_native_banner1);
 
         } else if (mType == 9) {
 
-            adContainer = mActivity.findViewById(ContainerIds.native_container_top);
+            adContainer = mActivity.findViewById(IdRes.native_container_top);
             adContainer2 = adContainer;
         }
 

@@ -2,7 +2,7 @@ package com.peldebex.admob.ad;
 
 import android.app.Activity;
 
-import manager.AdManager;
+import core.AdManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import ads.admob.adapter.AdmobAdapter;
 
-import event.AdCallType;
+import za.AdCallType;
 
 /**
  * Rewarded ad unit that gets ads from the SDK preloader or from direct loads. With Requests above

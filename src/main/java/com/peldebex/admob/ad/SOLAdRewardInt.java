@@ -2,7 +2,7 @@ package com.peldebex.admob.ad;
 
 import android.app.Activity;
 
-import manager.AdManager;
+import core.AdManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -22,7 +22,7 @@ import com.peldebex.util.debug.SOLDebug;
 
 import ads.admob.adapter.AdmobAdapter;
 
-import event.AdCallType;
+import za.AdCallType;
 
 /**
  * Rewarded interstitial with a single ad slot and loads posted through AdManager. It has no

@@ -2,7 +2,7 @@ package com.peldebex.admob.ad;
 
 import android.app.Activity;
 
-import executor.AdManager;
+import core.AdManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -25,7 +25,7 @@ import java.util.Date;
 
 import ads.admob.adapter.AdmobAdapter;
 
-import event.AdCallType;
+import za.AdCallType;
 
 public class SOLAdSplash extends SOLAdInterface {
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import bb.AdManager;
+import core.AdManager;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdWaterfallInfo;
@@ -43,7 +43,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sa.AdTracker;
+import tracking.AdTracker;
 
 import app.util.ReflectUtils;
 import app.util.SdkInfo;

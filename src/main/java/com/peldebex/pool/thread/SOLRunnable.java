@@ -5,9 +5,9 @@ import com.peldebex.util.debug.SOLDebug;
 import java.util.HashMap;
 import java.util.Map;
 
-import base.BaseEvent;
+import data.BaseEvent;
 
-import objectpool.ObjectPool;
+import pool.ObjectPool;
 
 public class SOLRunnable  extends BaseEvent implements Runnable {
 

@@ -3,7 +3,7 @@ package com.peldebex.util.debug;
 import android.os.Bundle;
 import android.util.Log;
 
-import bb.AdManager;
+import core.AdManager;
 
 import com.peldebex.ad.SOLAdManager;
 import com.peldebex.ad.SOLAdsStatus;
@@ -239,7 +239,7 @@ public class SOLDebug {
     public static String LogStr(Object obj) {
         if (IsDebug()) {
             if (obj != null)
-                return com.alibaba.fastjson2.a_2.h(obj);
+                return com.alibaba.fastjson2.JSON.toJSONString(obj);
         }
         return null;
     }

@@ -25,23 +25,23 @@ import com.peldebex.util.debug.SOLDebug;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import ads.AdBase;
+import com.peldebex.ad.base.SOLAdInterface;
 
-import callback.AdLoadCallback;
+import wa.AdLoadCallback;
 
 import resources.IdRes;
 
 import app.util.StringUtils;
 
-import event.AdCallType;
+import za.AdCallType;
 
-import manager.AdManager;
+import core.AdManager;
 
 /**
  * Banner ad backed by one MaxAdView. mType 2 is a bottom banner with separate landscape and
  * portrait containers, and mType 1 is a top banner whose container and wrapper are the same view.
  */
-public class SOLAdBanner extends AdBase {
+public class SOLAdBanner extends SOLAdInterface {
     @Keep
     public SOLAdBanner(Activity pAct, SOLAdParamUnit idUnit, int type) {
         super(pAct, idUnit, type);

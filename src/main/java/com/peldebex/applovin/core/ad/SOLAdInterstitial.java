@@ -14,21 +14,21 @@ import com.peldebex.ad.data.SOLAdParamUnit;
 import com.peldebex.applovin.core.SOLApplovinMaxMgr;
 import com.peldebex.util.debug.SOLDebug;
 
-import ads.AdBase;
+import com.peldebex.ad.base.SOLAdInterface;
 
-import callback.AdLoadCallback;
+import wa.AdLoadCallback;
 
 import app.util.StringUtils;
 import app.util.TimeUtils;
 
-import event.AdCallType;
+import za.AdCallType;
 
-import manager.AdManager;
+import core.AdManager;
 
 /**
  * Full-screen interstitial wrapper around MaxInterstitialAd.
  */
-public class SOLAdInterstitial extends AdBase {
+public class SOLAdInterstitial extends SOLAdInterface {
     @Keep
     public SOLAdInterstitial(Activity pAct, SOLAdParamUnit idUnit, int type) {
         super(pAct, idUnit, type);

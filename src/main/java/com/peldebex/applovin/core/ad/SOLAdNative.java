@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 
-import bb.AdManager;
+import core.AdManager;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -23,7 +23,7 @@ import com.peldebex.util.debug.SOLDebug;
 import ua.NativeAdIds;
 import ua.NativeAdLayouts;
 
-import va.AdBase;
+import com.peldebex.ad.base.SOLAdInterface;
 
 import resources.IdRes;
 
@@ -36,7 +36,7 @@ import za.AdCallType;
  * 原生广告
  *
  */
-public class SOLAdNative extends AdBase {
+public class SOLAdNative extends SOLAdInterface {
     /**
      * Looked up in initAd; until then it is null, and loadAd, showAd and closeAd skip any view
      * work.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 
-import bb.AdManager;
+import core.AdManager;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -20,10 +20,10 @@ import com.peldebex.applovin.core.SOLApplovinMaxMgr;
 import com.peldebex.util.debug.SOLDebug;
 
 import ua.NativeAdIds;
-import ua.NativeAdIntegers;
+import ads.admob.adapter.NativeBannerDimens;
 import ua.NativeAdLayouts;
 
-import va.AdBase;
+import com.peldebex.ad.base.SOLAdInterface;
 
 import resources.IdRes;
 
@@ -37,7 +37,7 @@ import za.AdCallType;
  * 原生横幅广告
  *
  */
-public class SOLAdNativeBanner extends AdBase {
+public class SOLAdNativeBanner extends SOLAdInterface {
 
     private MaxAd loadedAd;
     private MaxNativeAdLoader adLoader;
@@ -113,8 +113,8 @@ public class SOLAdNativeBanner extends AdBase {
         } else {
             primaryContainer = secondaryContainer = mActivity.findViewById(IdRes.native_container_top);
         }
-        ((ViewGroup.MarginLayoutParams) primaryContainer.getLayoutParams()).height = ScreenUtils.dpToPx(mActivity, SdkInfo.getResourceInteger(NativeAdIntegers.lib_native_banner_height) + 2);
-        ((ViewGroup.MarginLayoutParams) secondaryContainer.getLayoutParams()).height = ScreenUtils.dpToPx(mActivity, SdkInfo.getResourceInteger(NativeAdIntegers.lib_native_banner_height));
+        ((ViewGroup.MarginLayoutParams) primaryContainer.getLayoutParams()).height = ScreenUtils.dpToPx(mActivity, SdkInfo.getResourceInteger(NativeBannerDimens.lib_native_banner_height) + 2);
+        ((ViewGroup.MarginLayoutParams) secondaryContainer.getLayoutParams()).height = ScreenUtils.dpToPx(mActivity, SdkInfo.getResourceInteger(NativeBannerDimens.lib_native_banner_height));
 
         if (null != primaryContainer) {
             primaryContainer.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Keep;
 
-import bb.AdManager;
+import core.AdManager;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -16,7 +16,7 @@ import com.peldebex.ad.data.SOLAdParamUnit;
 import com.peldebex.applovin.core.SOLApplovinMaxMgr;
 import com.peldebex.util.debug.SOLDebug;
 
-import va.AdBase;
+import com.peldebex.ad.base.SOLAdInterface;
 
 import wa.AdLoadCallback;
 
@@ -28,7 +28,7 @@ import za.AdCallType;
  * Rewarded ad built on MaxRewardedAd. SDK callbacks go to the AdBase hooks and to
  * SOLApplovinMaxMgr.AddListener, tagged with the current mPlaceId.
  */
-public class SOLAdReward extends AdBase {
+public class SOLAdReward extends SOLAdInterface {
 
     private MaxRewardedAd rewardedAd;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Keep;
 
-import bb.AdManager;
+import core.AdManager;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -16,7 +16,7 @@ import com.peldebex.ad.data.SOLAdParamUnit;
 import com.peldebex.applovin.core.SOLApplovinMaxMgr;
 import com.peldebex.util.debug.SOLDebug;
 
-import va.AdBase;
+import com.peldebex.ad.base.SOLAdInterface;
 
 import za.AdCallType;
 
@@ -24,7 +24,7 @@ import za.AdCallType;
  * App-open ad built on MaxAppOpenAd. Unlike the rewarded ad, it has no sub-adapter path and no
  * loading-timing option.
  */
-public class SOLAdSplash extends AdBase {
+public class SOLAdSplash extends SOLAdInterface {
 
     private MaxAppOpenAd appOpenAd;
 

@@ -1,6 +1,6 @@
 package com.peldebex.firebase.core.fcm;
 
-import bb.AdManager;
+import core.AdManager;
 
 import cb.EventTrack;
 
@@ -9,7 +9,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.peldebex.util.SOLBundle;
 import com.peldebex.util.debug.SOLDebug;
 
-import za.AdEventNames;
+import constants.AdEventNames;
 
 public class SOLMyFirebaseMessagingService extends FirebaseMessagingService {
 

@@ -1,6 +1,6 @@
 package com.peldebex.firebase.core.perf;
 
-import bb.AdManager;
+import core.AdManager;
 
 import cb.EventListener;
 import cb.EventTrack;

@@ -1,0 +1,7 @@
+package callbacks;
+
+import com.peldebex.model.SOLList;
+
+public interface AdapterCallback {
+    void onList(SOLList list);
+}

@@ -1,0 +1,7 @@
+package cb;
+
+import com.peldebex.event.SOLEvent;
+
+public interface EventListener {
+    void onEvent(SOLEvent event);
+}

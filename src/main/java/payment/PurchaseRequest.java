@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * A purchase request handed to SOLJniBase.toPay.
+ */
+public class PurchaseRequest {
+}

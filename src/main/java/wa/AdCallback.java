@@ -1,0 +1,7 @@
+package wa;
+
+public interface AdCallback {
+    void onComplete();
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package wa;
+
+public interface AdListener2 {
+    void onCallBack(int code, String msg);
+}

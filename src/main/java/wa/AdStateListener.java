@@ -1,0 +1,5 @@
+package wa;
+
+public interface AdStateListener {
+    void onAdStateChanged(Object state);
+}
