@@ -1,9 +1,8 @@
 package config;
 
 /**
- * Settings handed to an analytics adapter's init; told the advertising id once SdkInfo has it.
+ * Receives the advertising id once it is known.
  */
 public interface ConfigBundle {
-
     void onAdvertisingId(String advertisingId);
 }

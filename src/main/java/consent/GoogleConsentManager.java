@@ -182,8 +182,8 @@ public class GoogleConsentManager extends SOLBaseAdapter {
             default:
         }
         if (AdManager.getConsentHandler() != null) {
-            AdManager.getConsentHandler().onConsentFlowFinished();
-            AdManager.getConsentHandler().onConsentFormResult();
+            AdManager.getConsentHandler().updateConsent();
+            AdManager.getConsentHandler().reportCmpPopups();
         }
         if (consentInformation.canRequestAds()) {
             loaded = true;
@@ -203,7 +203,7 @@ public class GoogleConsentManager extends SOLBaseAdapter {
             SOLDebug.LogD(TAG, "CMP load time out");
             PreferenceStore.putString(AdEventNames.CMP_FORM_RESULT, "time_out");
             if (AdManager.getConsentHandler() != null) {
-                AdManager.getConsentHandler().onConsentFlowFinished();
+                AdManager.getConsentHandler().updateConsent();
             }
             requestMode = 1;
             if (callback != null) {
@@ -235,7 +235,7 @@ public class GoogleConsentManager extends SOLBaseAdapter {
             callback.onCallBack(1, null);
         }
         if (AdManager.getConsentHandler() != null) {
-            AdManager.getConsentHandler().onConsentFlowFinished();
+            AdManager.getConsentHandler().updateConsent();
         }
         loadingForm = false;
         retryCount++;
@@ -284,7 +284,7 @@ public class GoogleConsentManager extends SOLBaseAdapter {
         callback = adcallBack;
         requestMode = mode;
         String key = AdEventNames.CMP_FLOW_COUNT;
-        int formCount = PreferenceStore.getInt(key, 0);
+        int formCount = PreferenceStore.getIntOr(key, 0);
         // Works as a first-run flag. It is set to 1 once and never incremented, so every later
         // flow is "next_flow".
         if (formCount == 0) {

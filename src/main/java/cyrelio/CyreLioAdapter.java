@@ -11,8 +11,7 @@ import datatowersdk.CyreLioTimer;
 import cb.EventListener;
 import cb.EventTrack;
 
-import com.alibaba.fastjson2.a_2;
-import com.alibaba.fastjson2.f_2;
+import com.alibaba.fastjson2.JSON;
 import com.peldebex.event.SOLEvent;
 import com.peldebex.model.SOLModelBase;
 import com.peldebex.util.SOLBundle;
@@ -26,7 +25,7 @@ import notification.NotificationData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reporting.EventReporter;
+import core.EventReporter;
 
 import adapter.SOLAdapterBase;
 
@@ -419,27 +418,27 @@ public class CyreLioAdapter extends SOLAdapterBase implements EventListener {
                 SOLDebug.LogE("sol_cyrelio", "cyrelio app id is null");
             }
             String countryConfig = AdManager.getConfig().getOtherString("lib_cyrelio_country_config");
-            f_2 countryMap = null;
+            com.alibaba.fastjson2.JSONObject countryMap = null;
             if (!StringUtils.isNullOrEmptyMarker(countryConfig)) {
-                countryMap = a_2.c(countryConfig);
+                countryMap = JSON.parseObject(countryConfig);
             }
             String cyreLioConfig = AdManager.getConfig().getOtherString("lib_cyrelio_server");
-            f_2 cyreLioMap = null;
+            com.alibaba.fastjson2.JSONObject cyreLioMap = null;
             if (!StringUtils.isNullOrEmptyMarker(cyreLioConfig)) {
-                cyreLioMap = a_2.c(cyreLioConfig);
+                cyreLioMap = JSON.parseObject(cyreLioConfig);
             }
             // The server is looked up by the configured country code, falling back to "Default"
             String serverUrl = "";
             String countryCode = null;
             if (countryMap != null) {
-                countryCode = countryMap.z("");
+                countryCode = countryMap.getString("");
             }
             // Without a server map, serverUrl stays empty even when a country code was found.
             if (cyreLioMap != null) {
                 if (countryCode == null) {
                     countryCode = "Default";
                 }
-                serverUrl = cyreLioMap.z(countryCode);
+                serverUrl = cyreLioMap.getString(countryCode);
             }
             String channel = AdManager.getConfig().getOtherString("lib_cyrelio_channel");
             // Channel falls back to "gp" when the setting is null or empty.

@@ -8,7 +8,7 @@ import cb.EventTrack;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.peldebex.ad.data.SOLAdInfo;
-import com.peldebex.base.SOLAdapter;
+import com.peldebex.base.SOLBaseAdapter;
 import com.peldebex.event.SOLEvent;
 import com.peldebex.util.SOLBundle;
 import com.peldebex.util.debug.SOLDebug;
@@ -198,6 +198,7 @@ public class FirebaseAdapter extends BaseAdapter implements EventListener2
 
         // Runs after analytics is assigned, so the pending CMP events below are actually logged.
         initialized = true;
+        updateConsent();
         reportCmpPopups();
     }
 
@@ -221,7 +222,7 @@ public class FirebaseAdapter extends BaseAdapter implements EventListener2
             case "LogEvent_NFBundle":
                 String eventName = event.getString(0);
                 SOLBundle bundle = (SOLBundle) event.getObject(1);
-                logEvent(eventName, bundle != null ? bundle.toBundle() : null);
+                logEvent(eventName, bundle != null ? bundle.getBundle() : null);
                 break;
             case "UserPropertiesNBundle":
                 setUserProperties(((SOLBundle) event.getObject(0)).getBundle());
@@ -241,7 +242,7 @@ public class FirebaseAdapter extends BaseAdapter implements EventListener2
     @Override
     public void logEventWithBundle(String eventName, SOLBundle bundle)
     {
-        logEventInternal(eventName, bundle.toBundle());
+        logEventInternal(eventName, bundle.getBundle());
     }
 
     @Override
@@ -308,7 +309,7 @@ public class FirebaseAdapter extends BaseAdapter implements EventListener2
     public void reportCmpPopups()
     {
         // CMP results are only reported when the CMP adapter is registered.
-        SOLAdapter cmp = (SOLAdapter) AdManager.adapters().getAdapter("sol_google_cmp");
+        SOLBaseAdapter cmp = (SOLBaseAdapter) AdManager.adapters().getAdapter("sol_google_cmp");
         if (cmp != null)
         {
             String source = PreferenceStore.getString("cmp_pop_source");

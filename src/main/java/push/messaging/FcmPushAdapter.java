@@ -147,7 +147,7 @@ public class FcmPushAdapter extends AdapterBase {
     @Override
     public void handlePushData(boolean isNotificationClick) {
         if (isNotificationClick) {//通知列點擊
-            final SOLBundle data = SOLBundle.of(AdEventNames.PUSH_DATA_KEY, AdEventNames.PUSH_DATA_VALUE);
+            final SOLBundle data = SOLBundle.obtainWith(AdEventNames.PUSH_DATA_KEY, AdEventNames.PUSH_DATA_VALUE);
             AdManager.events().track(EventTrack.FirebaseEvent, "sol_fcm", data);
         }
     }

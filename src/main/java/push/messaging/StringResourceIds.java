@@ -1,9 +1,9 @@
 package push.messaging;
 
-import com.peldebex.firebase.core.fcm.R;
+import com.evvitra.card.angel.R;
 
 /**
- * Mirrors string resource IDs from the fcm library's R class so code in this package can read them
+ * Mirrors string resource IDs from the app's R class so code in this package can read them
  * through one class.
  */
 public abstract class StringResourceIds {

@@ -1,5 +1,7 @@
 package ads.admob.adapter;
 
+import com.evvitra.card.angel.R;
+
 /**
  * Layout resource ids for the ad views; like the view ids, these are non-final statics.
  */

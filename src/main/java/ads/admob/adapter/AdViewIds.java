@@ -1,5 +1,7 @@
 package ads.admob.adapter;
 
+import com.evvitra.card.angel.R;
+
 /**
  * View ids from R gathered under fixed names for the adapter code. The fields are not final, so
  * assigning one changes every later lookup.

@@ -179,13 +179,13 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
     }
 
     /**
-     * Reaches AdLogger through reflection; getSingleton is invoked with a null target, so it has
+     * Reaches AdLogger through reflection; getInstance is invoked with a null target, so it has
      * to be static. Failures are only logged.
      */
     private void enableDravivanDebug() {
         try {
             Class<?> adLoggerClz = AdLogger.class;
-            Method m1 = adLoggerClz.getMethod("getSingleton");
+            Method m1 = adLoggerClz.getMethod("getInstance");
             Object instance = m1.invoke(null);
 
             m1 = adLoggerClz.getMethod("isDebug", boolean.class);
@@ -243,7 +243,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
     }
 
     @Override
-    public void onRemoteConfigEvent(SOLEvent event) {
+    public void onEvent(SOLEvent event) {
         if (event == null) {
             return;
         }

@@ -70,7 +70,7 @@ public class FlatTracker {
 
                         // Posted on every successful request, whatever the action.
                         SOLBundle solBundle = SOLBundle.obtainWith("value", gaid);
-                        solBundle.eventName = "Flat_gaid";
+                        solBundle.name = "Flat_gaid";
                         AdManager.eventBus().postBundle(EventTrack.FirebaseEvent, "Flat_gaid", solBundle);
                     } else {
                         SOLDebug.LogE("sol_admob", new Exception("HttpURLConnection not HTTP_OK "));

@@ -1,5 +1,7 @@
 package ads.admob.adapter;
 
+import com.evvitra.card.angel.R;
+
 public abstract class NativeBannerDimens {
     /**
      * Holds the resource id, not the height; read the value through Resources.

@@ -185,6 +185,8 @@ public abstract class SOLActivityDelegate extends LibraryBase {
   public void onNewIntent(Intent intent) {
     AdapterBase adapter = AdManager.getAdapterManager().getAdapter("sol_fcm");
     if (adapter != null) adapter.onNewIntent(intent);
+    adapter = AdManager.getAdapterManager().getAdapter("sol_deeplink");
+    if (adapter != null) adapter.onNewIntent(intent);
     BasePayManager bpm = (BasePayManager)
             AdManager.getAdapterManager().getAdapter("sol_ru_store_pay");
     if (bpm != null) bpm.onNewIntent(intent);

@@ -95,7 +95,7 @@ public class SOLAdManager {
             JSONObject batch = JSON.parseObject(json);
             if (batch != null && !batch.isEmpty()) {
                 for (String key : batch.keySet()) {
-                    mBundle.putValue(key, batch.l(key));
+                    mBundle.putValue(key, batch.get(key));
                 }
             }
         }
@@ -294,7 +294,7 @@ public class SOLAdManager {
             }
             if (mNeedCheck && isCheck) {
                 if (AdManager.getConsentConfig().isConsentRequired()) {
-                    SOLBaseAdapter iAdAdapter = (SOLBaseAdapter) AdManager.getPluginManager().getPluginObject("sol_google_cmp");
+                    SOLBaseAdapter iAdAdapter = (SOLBaseAdapter) AdManager.getPluginManager().getAdapter("sol_google_cmp");
                     if (iAdAdapter != null && iAdAdapter.getEnabled() && !iAdAdapter.getLoaded()) {
                         // Show the consent form first and retry the ad once it is answered
                         _adData = mAdData1.cloneAdParam();
@@ -497,7 +497,7 @@ public class SOLAdManager {
      */
     public SOLAdBase getAdBase() {
         if (mAdBase == null) {
-            mAdBase = AdManager.getPluginManager().getPlugin("sol_ad");
+            mAdBase = AdManager.getPluginManager().getAd("sol_ad");
         }
         return mAdBase;
     }
@@ -615,12 +615,12 @@ public class SOLAdManager {
         }
         mData = checkCanReplaceAdType(mData);
         if (mData.mType == SOLAdsType.Icon_AppLuck) {
-            SOLAdSimpleBase mAdLuckBase = (SOLAdSimpleBase) AdManager.getPluginManager().getPluginObject("sol_appluck");
+            SOLAdSimpleBase mAdLuckBase = (SOLAdSimpleBase) AdManager.getPluginManager().getAdapter("sol_appluck");
             if (mAdLuckBase != null) {
                 mAdLuckBase.closeConfigAd(mData);
             }
         } else if (mData.mType >= SOLAdsType.PicIcon && mData.mType <= SOLAdsType.RewardedIcon) {
-            SOLAdSimpleBase mAdLuckBase = AdManager.getPluginManager().getPlugin("sol_odeeo");
+            SOLAdSimpleBase mAdLuckBase = AdManager.getPluginManager().getAd("sol_odeeo");
             if (mAdLuckBase != null) {
                 mAdLuckBase.closeConfigAd(mData);
             }
@@ -665,12 +665,12 @@ public class SOLAdManager {
         }
         mData = checkCanReplaceAdType(mData);
         if (mData.mType == SOLAdsType.Icon_AppLuck) {
-            SOLAdSimpleBase mAdLuckBase = (SOLAdSimpleBase) AdManager.getPluginManager().getPluginObject("sol_appluck");
+            SOLAdSimpleBase mAdLuckBase = (SOLAdSimpleBase) AdManager.getPluginManager().getAdapter("sol_appluck");
             if (mAdLuckBase != null) {
                 mAdLuckBase.showAd(mData);
             }
         } else if (mData.mType >= SOLAdsType.PicIcon && mData.mType <= SOLAdsType.RewardedIcon) {
-            SOLAdSimpleBase mAdLuckBase = AdManager.getPluginManager().getPlugin("sol_odeeo");
+            SOLAdSimpleBase mAdLuckBase = AdManager.getPluginManager().getAd("sol_odeeo");
             if (mAdLuckBase != null) {
                 mAdLuckBase.showConfigAd(mData);
             }
@@ -735,7 +735,7 @@ public class SOLAdManager {
             }
         }
 
-        JSONObject data = JSONObject.B(s);
+        JSONObject data = JSONObject.parseObject(s);
         if (data != null) {
             SOLAdInterface ad = getAdBase().getAdObj(SOLAdsType.AT_Splash, 1);
             if (ad != null) {

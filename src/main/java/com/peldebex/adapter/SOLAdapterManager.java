@@ -149,6 +149,7 @@ public class SOLAdapterManager {
 		ready = true;
 		initGooglePlayCore();
 		initLocalNotification();
+		ReflectUtils.getInstance("com.peldebex.firebase.core.perf.SOLFBPerformance", instanceMethodName);
 	}
 
 	/**

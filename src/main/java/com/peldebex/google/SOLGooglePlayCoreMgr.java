@@ -104,7 +104,7 @@ public class SOLGooglePlayCoreMgr extends AdapterBase implements EventListener {
         }
         if (StringUtils.equalsExact("Empty", solEvent.mEventAction)) {
             // The parsed payload is handed on, after which this path always throws.
-            EmptyEventHandler.handle(com.alibaba.fastjson2.a_2.d(solEvent.getString(), EmptyEventData.class));
+            EmptyEventHandler.handle(com.alibaba.fastjson2.JSON.parseObject(solEvent.getString(), EmptyEventData.class));
             throw null;
         }
         switch (solEvent.mEventAction) {

@@ -19,7 +19,7 @@ import com.peldebex.util.debug.SOLDebug;
 import com.evvitra.base.SolitaireBaseActivity;
 import com.unity3d.player.UnityPlayer;
 
-import ads.AdsManager;
+import com.peldebex.applovin.core.SOLApplovinMaxMgr;
 import callbacks.AdapterCallback;
 import wa.AdListener2;
 import consent.GoogleConsentManager;
@@ -54,8 +54,15 @@ public class SolActivity extends SolitaireBaseActivity {
     private void initSdkCore() {
         GoogleConsentManager gcm = GoogleConsentManager.getInstance();
         gcm.loadAd(this, 0, new AdListener2() {
+            private boolean answered;
+
             @Override
             public void onCallBack(int code, String message) {
+                // Code 0 only reports the consent info update; the answer (3 or 1) comes after it.
+                if (code == 0 || answered) {
+                    return;
+                }
+                answered = true;
                 initRemoteConfig(SolActivity.this);
                 initAbTest(SolActivity.this);
 
@@ -119,7 +126,7 @@ public class SolActivity extends SolitaireBaseActivity {
     }
 
     private void initAdsModule() {
-        AdsManager.Init(new SOLAdListener() {
+        SOLApplovinMaxMgr.Init(new SOLAdListener() {
 
             @Override
             public void onAdStatusListen(SOLAdInfo ad_status) {

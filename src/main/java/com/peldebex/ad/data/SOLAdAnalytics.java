@@ -81,7 +81,7 @@ public class SOLAdAnalytics {
 	    
 	    if(AdManager.getAnalytics() != null)
 	    {
-	    	AdManager.getAnalytics().logEvent(eventTag, bundle);
+	    	AdManager.getAnalytics().logEventWithBundle(eventTag, bundle);
 	    }
 
         // The bundle goes back to the pool even when no analytics is set.

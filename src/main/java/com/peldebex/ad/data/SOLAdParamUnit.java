@@ -16,4 +16,6 @@ public class SOLAdParamUnit {
     public double Delay;
     @JSONField(name = "OtherValue")
     public String OtherValue;
+    @JSONField(name = "AutoInit")
+    public int AutoInit = 1;
 }

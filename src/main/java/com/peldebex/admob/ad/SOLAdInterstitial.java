@@ -105,7 +105,7 @@ public class SOLAdInterstitial extends SOLAdInterface {
         paidEventListener =
                 adValue -> {
                     SOLDebug.LogD(TAG, SOLDebug.LogAdType(mType), " onPaidEvent: ", mNetworkName);
-                    InterstitialAd ad = pickAdToShow();
+                    InterstitialAd ad = interstitialAd;
                     if (ad == null) {
                         return;
                     }

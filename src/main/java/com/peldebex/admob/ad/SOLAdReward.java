@@ -156,7 +156,7 @@ public class SOLAdReward extends SOLAdInterface {
             @Override
             public void onPaidEvent(AdValue adValue) {
                 SOLDebug.LogD("sol_admob", SOLDebug.LogAdType(mType), " onPaidEvent: ", mNetworkName);
-                RewardedAd currentAd = getAvailableAd();
+                RewardedAd currentAd = rewardedAd;
                 if (currentAd != null) {
                     // Converts micros to currency units, so 1_250_000 micros becomes 1.25.
                     double revenue = adValue.getValueMicros() / 1_000_000.0;

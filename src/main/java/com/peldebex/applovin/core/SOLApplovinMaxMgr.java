@@ -84,7 +84,7 @@ public class SOLApplovinMaxMgr extends SOLAdBase {
         }
         SOLAdInfo info = SOLAdInfo.Create();
         info.mType = adType;
-        info.mStatus = type.getStatus();
+        info.mStatus = type.getValue();
         info.mPlaceId = placeId;
         info.mAdPlatform = "AppLovin";
         info.mIsReady = isReady;
@@ -212,7 +212,7 @@ public class SOLApplovinMaxMgr extends SOLAdBase {
         }
         SOLAdAnalytics.AnaInit();
 
-        AppLovinSdkInitializationConfiguration initCfg = AppLovinSdkInitializationConfiguration.builder(mParaObject.z("lib_applovin_sdk_key_here"))
+        AppLovinSdkInitializationConfiguration initCfg = AppLovinSdkInitializationConfiguration.builder(mParaObject.getString("lib_applovin_sdk_key_here"))
                 .setMediationProvider("max")
                 .setSegmentCollection(MaxSegmentCollection.builder().addSegment(new MaxSegment(849, Arrays.asList(1, 3))).build())
                 .build();
@@ -230,7 +230,7 @@ public class SOLApplovinMaxMgr extends SOLAdBase {
         // Amazon support is optional and only present when its module is bundled
         adapter = (SOLAdAdapter) ReflectUtils.getInstance("com.peldebex.applovin.core.amazon.ApplovinAmazon", "getInstance");
         if (adapter != null) {
-            String amazonId = mParaObject.z("lib_amazon_id");
+            String amazonId = mParaObject.getString("lib_amazon_id");
             adapter.init(amazonId);
         }
         initTorneRel();
@@ -240,7 +240,7 @@ public class SOLApplovinMaxMgr extends SOLAdBase {
         // A missing or empty app id skips this. A reflection failure is logged, not thrown, so the
         // rest of the init still completes.
         try {
-            String appKey = mParaObject.z("lib_tornerel_app_id");
+            String appKey = mParaObject.getString("lib_tornerel_app_id");
             if (!StringUtils.isNullOrEmpty(appKey)) {
                 Method initAdsMt = TorneRelAds.class.getMethod("init", Context.class, String.class);
                 initAdsMt.invoke(null, getActivity(), appKey);

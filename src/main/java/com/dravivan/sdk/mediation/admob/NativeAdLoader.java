@@ -155,7 +155,7 @@ public class NativeAdLoader {
                         public void onAdDisplayFailed(DravivanIds dravivanIds, ComponentError error) {
                             try {
                                 Log.d(TAG, "[AdmobAdapter] onAdDisplayFailed, placementId = " + dravivanIds.getUnitId() + " error=" + error.getMessage());
-                                VallaNiaAds.adapterEventReport("adapter_show_failed", AdmobUtils.getAdTypeDes(2, dravivanIds.getUnitId(), error.toString()));
+                                VallaNiaAds.adapterEventReport("adapter_show_failed", AdmobUtils.getAdTypeDes(4, dravivanIds.getUnitId(), error.toString()));
                             } catch (Throwable ignored) {
                             }
                         }

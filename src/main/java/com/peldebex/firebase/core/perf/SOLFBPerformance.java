@@ -36,7 +36,7 @@ public class SOLFBPerformance extends AdapterBase implements EventListener {
         if (instance == null) {
             instance = new SOLFBPerformance();
             AdManager.getAdapterRegistry().addAdapters("sol_firebase_performance", instance);
-            AdManager.getEventDispatcher().subscribe(EventTrack.SOLFBPerformance, instance);
+            AdManager.getEventDispatcher().subscribe(EventTrack.SOLFBCrashlytics, instance);
         }
         return instance;
     }
@@ -88,11 +88,11 @@ public class SOLFBPerformance extends AdapterBase implements EventListener {
     @Override
     public void onEvent(SOLEvent ev) {
         try {
-            // The trace name comes from argument 0. A null event name throws, and the exception is
+            // The trace name comes from argument 0. A null action throws, and the exception is
             // logged by the catch below.
-            if (ev.mEventName.equals("startPerformance")) {
+            if (ev.mEventAction.equals("LogPerfStart")) {
                 startPerformance(ev.getString());
-            } else if (ev.mEventName.equals("stopPerformance")) {
+            } else if (ev.mEventAction.equals("LogPerfStop")) {
                 stopPerformance(ev.getString());
             }
         } catch (Exception e) {

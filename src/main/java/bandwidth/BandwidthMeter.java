@@ -1,0 +1,11 @@
+package bandwidth;
+
+/**
+ * Estimates the available bandwidth.
+ */
+public interface BandwidthMeter {
+
+    /** Receives bandwidth events. */
+    interface EventListener {
+    }
+}

@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * An ad network error.
+ */
+public class AdError2 {
+}

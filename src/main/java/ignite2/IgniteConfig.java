@@ -1,0 +1,7 @@
+package ignite2;
+
+/**
+ * The Ignite configuration.
+ */
+public class IgniteConfig {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The payload of an "Empty" event; it carries no fields.
+ */
+public class EmptyEventData {
+}

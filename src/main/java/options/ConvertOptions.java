@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * Options of a conversion.
+ */
+public class ConvertOptions {
+}

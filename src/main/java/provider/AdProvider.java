@@ -1,0 +1,7 @@
+package provider;
+
+/**
+ * Provides ads.
+ */
+public interface AdProvider {
+}

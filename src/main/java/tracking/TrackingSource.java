@@ -1,0 +1,9 @@
+package tracking;
+
+/**
+ * A source of tracking data.
+ */
+public interface TrackingSource {
+
+    Object getTrackingData();
+}

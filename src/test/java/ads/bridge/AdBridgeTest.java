@@ -1,0 +1,75 @@
+package ads.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import core.AdController;
+import io.bidmachine.iab.utils.d_2;
+import io.bidmachine.rendering.internal.e0_2;
+import io.bidmachine.rendering.internal.e_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdBridgeTest {
+    private final AdBridge bridge = new AdBridge(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
+
+    @Test
+    public void foundValuesGetTheirCallOnTheMainThreadAndOthersAreReported() {
+        AdController controller = new AdController();
+        List<String> texts = new ArrayList<>();
+        bridge.register("ad", controller);
+        bridge.register("text", (e0_2) texts::add);
+
+        bridge.complete("ad", "Bridge");
+        bridge.setString("text", "Bridge", "hello");
+        bridge.setString("ad", "Bridge", "ignored");
+        bridge.complete("gone", "Bridge");
+        assertFalse(controller.isCompleted());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(controller.isCompleted());
+        assertEquals(Arrays.asList("hello"), texts);
+        List<String> reports = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Bridge")) {
+            reports.add(item.msg);
+        }
+        assertEquals(Arrays.asList("value for key ad is not a e0_2", "no value for key gone"), reports);
+    }
+
+    @Test
+    public void elementFailuresGoToTheRenderingLog() {
+        new ElementRunnable(new e_2() {
+            @Override
+            public void m() {
+            }
+
+            @Override
+            public void d(d_2 accessor) {
+            }
+
+            @Override
+            public void b() {
+                throw new IllegalStateException("broken element");
+            }
+        }).run();
+
+        assertEquals("broken element", ShadowLog.getLogsForTag("BidMachine").get(0).throwable.getMessage());
+    }
+}

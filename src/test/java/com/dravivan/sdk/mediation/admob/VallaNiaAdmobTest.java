@@ -1,0 +1,128 @@
+package com.dravivan.sdk.mediation.admob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import com.dravivan.sdk.core.InitCallback;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
+import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
+import com.vallania.sdk.flow.model.ComponentError;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VallaNiaAdmobTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<Object> calls = new ArrayList<>();
+
+    /** Records every call; onSuccess records the ad and returns a recording callbackType. */
+    private MediationAdLoadCallback loadCallback(Class<?> callbackType) {
+        Object adCallback = Proxy.newProxyInstance(callbackType.getClassLoader(), new Class<?>[]{callbackType},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        return (MediationAdLoadCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{MediationAdLoadCallback.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    calls.add(args[0]);
+                    return adCallback;
+                });
+    }
+
+    private static Bundle placement(String id) {
+        Bundle params = new Bundle();
+        params.putString("parameter", id);
+        return params;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void init() {
+        VallaNiaInitManager.getInstance().init(context, new InitCallback() {
+            @Override
+            public void onSuccess() {
+                calls.add("init ok");
+            }
+
+            @Override
+            public void onError(ComponentError error) {
+                calls.add("init failed");
+            }
+        });
+    }
+
+    @Test
+    public void initNeedsTheAppKeyAndSucceedsOnce() {
+        Bundle metaData = new Bundle();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData = metaData;
+        init();
+        idle();
+        metaData.putString("dravivan_app_key", "key-1");
+        init();
+        idle();
+        init();
+
+        assertEquals(Arrays.asList("init failed", "init ok", "init ok"), calls);
+    }
+
+    @Test
+    public void rewardedLoadsAndShowsThroughAdmob() {
+        RewardedAdLoader loader = new RewardedAdLoader(new MediationRewardedAdConfiguration(
+                context, placement("dv-rv"), null), loadCallback(MediationRewardedAdCallback.class));
+        loader.loadAd();
+        idle();
+        loader.showAd(context);
+        idle();
+
+        assertEquals(Arrays.asList("onSuccess", loader, "onAdOpened", "reportAdImpression", "onVideoStart",
+                "onVideoComplete", "onUserEarnedReward", "onAdClosed"), calls);
+    }
+
+    @Test
+    public void nativeEventsReachAdmobAndAreReportedAsNative() {
+        new NativeAdLoader(new MediationNativeAdConfiguration(context, placement("dv-native"), null, null),
+                loadCallback(MediationNativeAdCallback.class)).loadAd();
+        idle();
+        VallaNiaNativeAdMapper mapper = (VallaNiaNativeAdMapper) calls.get(1);
+        View view = new View(context);
+        mapper.trackViews(view, Collections.emptyMap(), Collections.emptyMap());
+        view.performClick();
+        mapper.trackViews(null, Collections.emptyMap(), Collections.emptyMap());
+
+        assertEquals(Arrays.asList("onSuccess", mapper, "reportAdImpression", "reportAdClicked",
+                "onAdLeftApplication"), calls);
+        List<String> reports = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("VallaNiaAds")) {
+            reports.add(item.msg);
+        }
+        assertTrue(reports.contains("adapter_imp: adType=4, unitId=dv-native"));
+        assertTrue(reports.contains("adapter_click: adType=4, unitId=dv-native"));
+        assertTrue(reports.contains("adapter_show_failed: adType=4, unitId=dv-native, msg=ComponentError{code=30001}"));
+    }
+}

@@ -1,0 +1,45 @@
+package com.peldebex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Message;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import core.AdManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class SOLActivityInitializerTest {
+
+    public static class Host extends SOLActivityBase {
+        final List<Integer> seen = new ArrayList<>();
+
+        @Override
+        public void myHandleMessage(Message msg) {
+            seen.add(msg.what);
+        }
+    }
+
+    @Test
+    public void startMessagesAreHandledByTheInitializerAndOthersReachTheActivity() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        assertTrue(AdManager.getInstance().hasMessages(1000));
+        assertTrue(AdManager.getInstance().hasMessages(6100));
+
+        AdManager.getScheduler().schedule(4242, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertTrue(AdManager.getAdapterManager().isReady());
+        assertEquals(List.of(4242), host.seen);
+    }
+}

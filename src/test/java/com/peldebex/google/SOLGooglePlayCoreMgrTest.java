@@ -1,0 +1,47 @@
+package com.peldebex.google;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.review.ReviewManager;
+import com.peldebex.jni.SOLJniService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import core.AdManager;
+import core.SdkTestRunner;
+import firebase.FirebaseAdapter;
+
+@RunWith(SdkTestRunner.class)
+public class SOLGooglePlayCoreMgrTest {
+
+    @Test
+    public void reviewAndUpdateCheckRunThroughPlay() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager.getActivityInitializer().setActivity(activity);
+        FirebaseAdapter.getInstance();
+        SOLJniService.onPushRemoteConfigData("{\"app_update_config\":\"1\"}");
+        AppUpdateManager.storeVersionCode = 2;
+        AppUpdateManager.startedFlows.clear();
+        int reviews = ReviewManager.launches;
+
+        AdManager.getAdapterManager().startAds();
+        SOLJniService.customMethod("GotoReview", "");
+        for (int i = 0; i < 500 && (ReviewManager.launches == reviews || AppUpdateManager.startedFlows.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertTrue(ReviewManager.launches > reviews);
+        assertArrayEquals(new int[]{AppUpdateType.IMMEDIATE, 99007}, AppUpdateManager.startedFlows.get(0));
+        AdManager.getActivityInitializer().onActivityResult(99007, Activity.RESULT_CANCELED, null);
+    }
+}

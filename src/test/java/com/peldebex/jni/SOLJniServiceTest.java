@@ -1,0 +1,65 @@
+package com.peldebex.jni;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.evvitra.base.SolitaireBaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cb.EventListener;
+import cb.EventTrack;
+import constants.AdEventNames;
+import core.AdManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class SOLJniServiceTest {
+
+    @Test
+    public void gameReadsDeviceAndAppInfo() {
+        SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 2L << 30;
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+
+        assertFalse(SOLJniService.IsPad());
+        assertFalse(SOLJniService.isIphoneX());
+        assertEquals("0", SOLJniService.customMethodByString("GetDeviceLevel", ""));
+        assertEquals("1.0.0", SOLJniService.customMethodByString("GetAppVersion", ""));
+        assertEquals("google_play", SOLJniService.getChannel());
+        assertEquals("https://www.example.com/privacy.html",
+                SOLJniService.customMethodByString("PrivacyPolicy", AdEventNames.PRIVACY_POLICY));
+        assertEquals("feedback@example.com", SOLJniService.customMethodByString("FeedbackEmail", ""));
+
+        String check = "{\"permission\":\"" + Manifest.permission.POST_NOTIFICATIONS + "\"}";
+        assertEquals("false", SOLJniService.customMethodByString("CheckPermission", check));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        assertEquals("true", SOLJniService.customMethodByString("CheckPermission", check));
+    }
+
+    @Test
+    public void gameEventsReachTheirTracks() throws Exception {
+        List<String> got = new ArrayList<>();
+        EventListener listener = ev -> got.add(ev.mEventTrack + " " + ev.mEventAction + " " + ev.getString(0) + " " + ev.getString(1));
+        AdManager.getEventBus().subscribe(EventTrack.CyreLio, listener);
+        AdManager.getEventBus().subscribe(EventTrack.SOLFBCrashlytics, listener);
+
+        SOLJniService.onTrack("level_start", "{\"track_type\":2,\"stage\":3}");
+        SOLJniService.customMethod("LogNormal", "deal done");
+
+        assertEquals(Arrays.asList("CyreLio TrackJson level_start {\"stage\":3}", "SOLFBCrashlytics LogNormal deal done "), got);
+    }
+}

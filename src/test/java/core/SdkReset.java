@@ -1,0 +1,71 @@
+package core;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+/**
+ * Clears the state a previous test left in process-wide singletons (loaded in the sandbox), so
+ * each test starts like a new process.
+ */
+public final class SdkReset {
+    /** Classes whose static self-typed fields hold a module's single instance. */
+    private static final String[] SINGLETONS = {
+            "core.AdManager", "firebase.FirebaseAdapter", "cyrelio.CyreLioAdapter",
+            "consent.GoogleConsentManager", "push.messaging.FcmPushAdapter",
+            "com.peldebex.applovin.core.SOLApplovinMaxMgr", "ads.admob.adapter.AdmobAdapter",
+            "com.peldebex.google.SOLGooglePlayCoreMgr", "com.peldebex.firebase.core.perf.SOLFBPerformance",
+            "googlepay.GooglePayManager", "leaderboard.LeaderboardInit", "deeplink.DeepLinkManager",
+            "remoteconfig.RemoteConfigInit",
+    };
+
+    public static void reset() throws Exception {
+        set(Class.forName("androidx.startup.AppInitializer"), null, "sInstance", null);
+        ((AtomicBoolean) get(Class.forName("androidx.lifecycle.LifecycleDispatcher"), null, "initialized")).set(false);
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        set(ProcessLifecycleOwner.class, owner, "startedCounter", 0);
+        set(ProcessLifecycleOwner.class, owner, "resumedCounter", 0);
+        set(ProcessLifecycleOwner.class, owner, "pauseSent", true);
+        set(ProcessLifecycleOwner.class, owner, "stopSent", true);
+        set(ProcessLifecycleOwner.class, owner, "handler", null);
+        set(ProcessLifecycleOwner.class, owner, "registry", LifecycleRegistry.createUnsafe(owner));
+
+        for (String name : SINGLETONS) {
+            Class<?> c;
+            try {
+                c = Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
+                        && f.getType().isAssignableFrom(c)) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        ((Map<?, ?>) AdManager.getAdapterManager().getAdapters()).clear();
+        set(com.peldebex.adapter.SOLAdapterManager.class, AdManager.getAdapterManager(), "payAdapter", null);
+        set(com.peldebex.adapter.SOLAdapterManager.class, AdManager.getAdapterManager(), "firebaseAdapter", null);
+        set(com.peldebex.adapter.SOLAdapterManager.class, AdManager.getAdapterManager(), "ready", false);
+        ((Map<?, ?>) get(EventTrackManager.class, AdManager.getEventTrackManager(), "listeners")).clear();
+        set(app.util.PreferenceStore.class, null, "cachedPreferences", null);
+    }
+
+    private static Object get(Class<?> c, Object target, String field) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    private static void set(Class<?> c, Object target, String field, Object value) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
+}

@@ -1,0 +1,36 @@
+package privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.peldebex.activity.SOLActivityBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import core.AdManager;
+import resources.IdRes;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsentPopupTest {
+
+    @Test
+    public void privacyPageShowsInAppUntilAccepted() {
+        SOLActivityBase activity = Robolectric.buildActivity(SOLActivityBase.class).setup().get();
+
+        AdManager.getMainActivity().showInterstitial("https://www.example.com/privacy.html", "privacy");
+
+        TextView title = activity.findViewById(IdRes.privacyTitle2);
+        assertEquals("Privacy Policy", title.getText().toString());
+        WebView page = activity.findViewById(IdRes.main_webView);
+        assertEquals("https://www.example.com/privacy.html", shadowOf(page).getLastLoadedUrl());
+        activity.findViewById(IdRes.btnAccept2).performClick();
+        assertNull(activity.findViewById(IdRes.privacyTitle2));
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for com.google.android.play.core.appupdate.AppUpdateInfo (Play In-App Updates).
+package com.google.android.play.core.appupdate;
+
+public class AppUpdateInfo {
+    private final int updateAvailability;
+
+    AppUpdateInfo(int updateAvailability) {
+        this.updateAvailability = updateAvailability;
+    }
+
+    public int updateAvailability() {
+        return updateAvailability;
+    }
+
+    public boolean isUpdateTypeAllowed(int appUpdateType) {
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging): no
+// server; the token is made once per process, subscriptions and the auto-init flag are kept.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.UUID;
+
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+
+    public final Set<String> topics = new LinkedHashSet<>();
+    public boolean autoInitEnabled;
+    private String token;
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    public void setAutoInitEnabled(boolean enabled) {
+        autoInitEnabled = enabled;
+    }
+
+    public synchronized Task<String> getToken() {
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+        }
+        return new Task<>(token, null);
+    }
+
+    public synchronized Task<Void> subscribeToTopic(String topic) {
+        topics.add(topic);
+        return new Task<>(null, null);
+    }
+}

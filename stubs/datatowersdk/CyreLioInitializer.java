@@ -1,0 +1,20 @@
+// Stand-in for datatowersdk.CyreLioInitializer (the CyreLio / DataTower analytics SDK): starts
+// the SDK with its settings; the device's id is made once and kept in the SDK's own preferences.
+package datatowersdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class CyreLioInitializer {
+    public static void init(Context app, String appId, String serverUrl, String channel, boolean debug, int logLevel, boolean manualUpload) {
+        SharedPreferences prefs = app.getSharedPreferences("cyrelio_sdk", Context.MODE_PRIVATE);
+        String id = prefs.getString("id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("id", id).apply();
+        }
+        CyreLioSdk.start(appId, serverUrl, channel, id);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the BidMachine SDK (io.bidmachine.protobuf.Waterfall): the waterfall messages named by the adapters.
+package io.bidmachine.protobuf;
+
+public final class Waterfall {
+    private Waterfall() {
+    }
+
+    public static final class Configuration {
+        private Configuration() {
+        }
+
+        public static class AdUnit {
+        }
+    }
+
+    public static final class Result {
+        private Result() {
+        }
+
+        public static class EstimatedPrice {
+        }
+    }
+}
