@@ -2,7 +2,6 @@ package core;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.lifecycle.LifecycleRegistry;
@@ -49,12 +48,24 @@ public final class SdkReset {
                 }
             }
         }
-        ((Map<?, ?>) AdManager.getAdapterManager().getAdapters()).clear();
-        set(com.peldebex.adapter.SOLAdapterManager.class, AdManager.getAdapterManager(), "payAdapter", null);
-        set(com.peldebex.adapter.SOLAdapterManager.class, AdManager.getAdapterManager(), "firebaseAdapter", null);
-        set(com.peldebex.adapter.SOLAdapterManager.class, AdManager.getAdapterManager(), "ready", false);
-        ((Map<?, ?>) get(EventTrackManager.class, AdManager.getEventTrackManager(), "listeners")).clear();
+        for (Object service : new Object[]{AdManager.getActivityInitializer(), AdManager.getConfigService(),
+                AdManager.getAdService(), AdManager.getAdapterManager(), AdManager.getEventTrackManager()}) {
+            renew(service);
+        }
         set(app.util.PreferenceStore.class, null, "cachedPreferences", null);
+    }
+
+    /** Gives a shared service object the fields of a new one. */
+    private static void renew(Object target) throws Exception {
+        Object fresh = target.getClass().getDeclaredConstructor().newInstance();
+        for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (!Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(target, f.get(fresh));
+                }
+            }
+        }
     }
 
     private static Object get(Class<?> c, Object target, String field) throws Exception {

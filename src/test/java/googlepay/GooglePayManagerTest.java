@@ -15,12 +15,12 @@ import com.peldebex.pay.SOLPayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import core.SdkTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(SdkTestRunner.class)
 public class GooglePayManagerTest {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 
-import android.app.Application;
 import android.media.MediaPlayer;
 import android.media.metrics.LogSessionId;
 
@@ -12,12 +11,10 @@ import media.playback.PlaybackSessionId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import core.SdkTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(SdkTestRunner.class)
 public class MediaHelpersTest {
     @Test
     public void playerIsMadeAndTheLogSessionIdIsSetOnce() {

@@ -12,12 +12,12 @@ import com.peldebex.activity.SOLActivityBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import core.AdManager;
 import resources.IdRes;
+import core.SdkTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(SdkTestRunner.class)
 public class ConsentPopupTest {
 
     @Test

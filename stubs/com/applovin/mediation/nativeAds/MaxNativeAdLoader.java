@@ -1,6 +1,6 @@
 // Stand-in for the AppLovin MAX SDK (com.applovin.mediation.nativeAds.MaxNativeAdLoader). A load answers on the main
-// looper with the loaded ad in the given view (none without one: the stand-in has no templates), then the revenue
-// paid; a destroyed ad answers nothing more. The stand-in's native ads carry no assets, so rendering binds nothing.
+// looper with the loaded ad in the given view (without one, in a template view), then the revenue paid. The
+// stand-in's native ads carry no assets and hold nothing, so rendering binds nothing and destroying frees nothing.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -11,17 +11,15 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.StandInAd;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class MaxNativeAdLoader {
     private final String adUnitId;
-    private final Set<MaxAd> destroyed = new HashSet<>();
+    private final Context context;
     private MaxNativeAdListener listener;
     private MaxAdRevenueListener revenueListener;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
         this.adUnitId = adUnitId;
+        this.context = context;
     }
 
     public void setNativeAdListener(MaxNativeAdListener listener) {
@@ -33,7 +31,7 @@ public class MaxNativeAdLoader {
     }
 
     public void loadAd() {
-        loadAd(null);
+        loadAd(new MaxNativeAdView(context));
     }
 
     public void loadAd(MaxNativeAdView view) {
@@ -48,17 +46,16 @@ public class MaxNativeAdLoader {
             }
             StandInAd ad = new StandInAd(adUnitId, MaxAdFormat.NATIVE);
             listener.onNativeAdLoaded(view, ad);
-            if (revenueListener != null && !destroyed.contains(ad)) {
+            if (revenueListener != null) {
                 revenueListener.onAdRevenuePaid(ad);
             }
         });
     }
 
     public boolean render(MaxNativeAdView view, MaxAd ad) {
-        return !destroyed.contains(ad);
+        return true;
     }
 
     public void destroy(MaxAd ad) {
-        destroyed.add(ad);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK (com.applovin.mediation.nativeAds.MaxNativeAdView): a manual native ad view,
-// inflated from its binder's layout.
+// inflated from its binder's layout, or the view of the ad unit's template (the stand-in's template is empty).
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -10,5 +10,9 @@ public class MaxNativeAdView extends FrameLayout {
     public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
         super(context);
         LayoutInflater.from(context).inflate(binder.layoutResourceId, this, true);
+    }
+
+    MaxNativeAdView(Context context) {
+        super(context);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -26,11 +25,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import core.SdkTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(SdkTestRunner.class)
 public class GamAdAdaptersTest {
     private final List<Object> calls = new ArrayList<>();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -3,7 +3,6 @@ package app.data.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.Cursor;
 
 import com.peldebex.room.SOLAppDatabase;
@@ -16,16 +15,14 @@ import settings.TotalSettings;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import core.SdkTestRunner;
 
 /**
  * The store works on its own executor; each test ends with a blocking read, which runs after the
  * async writes queued before it.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(SdkTestRunner.class)
 public class AppDataStoreTest {
     private AppDataStore store;
 

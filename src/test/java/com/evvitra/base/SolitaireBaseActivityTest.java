@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +18,9 @@ import java.util.List;
 import app.util.PreferenceStore;
 import core.AdManager;
 import resources.IdRes;
+import core.SdkTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(SdkTestRunner.class)
 public class SolitaireBaseActivityTest {
 
     @Test

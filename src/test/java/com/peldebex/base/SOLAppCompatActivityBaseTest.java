@@ -15,14 +15,14 @@ import com.evvitra.card.angel.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import core.AdManager;
+import core.SdkTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(SdkTestRunner.class)
 public class SOLAppCompatActivityBaseTest {
 
     public static class Twin extends SOLAppCompatActivityBase {

@@ -13,7 +13,6 @@ import com.evvitra.base.SolitaireBaseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -24,8 +23,9 @@ import cb.EventListener;
 import cb.EventTrack;
 import constants.AdEventNames;
 import core.AdManager;
+import core.SdkTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(SdkTestRunner.class)
 public class SOLJniServiceTest {
 
     @Test

@@ -7,12 +7,12 @@ import com.peldebex.pay.SOLPayData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import core.SdkTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(SdkTestRunner.class)
 public class SOLPushMessageToUnityTest {
 
     @Test

@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.util.JsonReader;
 
 import java.io.StringReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import core.SdkTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(SdkTestRunner.class)
 public class AdResponseParserTest {
     @Test
     public void badItemsAreSkippedAndEachAdGetsTheBatchValues() throws Exception {

@@ -1,0 +1,52 @@
+package ads.admob.adapter;
+
+import static com.peldebex.ad.AdTestSupport.idle;
+import static com.peldebex.ad.AdTestSupport.idleUntil;
+import static com.peldebex.ad.AdTestSupport.sent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvitra.base.SolitaireBaseActivity;
+import com.google.android.gms.ads.AdView;
+import com.peldebex.ad.AdTestSupport;
+import com.peldebex.jni.SOLJniService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import core.SdkTestRunner;
+import resources.IdRes;
+
+@RunWith(SdkTestRunner.class)
+public class AdmobAdapterTest {
+
+    @Test
+    public void gameShowsInterstitialRewardedAndBanner() throws Exception {
+        SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
+        AdmobAdapter.setAdListener(AdTestSupport.toGame(), false);
+        // the bottom banner reports loaded (13) once the SDK has started the units
+        idleUntil(() -> sent("OnAdInfo").contains("2:13"));
+
+        SOLJniService.showAd(3, "int_level");
+        idle();
+        SOLJniService.ShowConfigAd("{\"mType\":4,\"mCpPlaceId\":\"rv_reward\"}");
+        idle();
+        // an interstitial ends closed (10), a rewarded ad rewarded (6)
+        assertEquals(List.of("3:10", "4:6"), sent("OnVideoAdReward"));
+
+        SOLJniService.showAd(2, "banner");
+        idle();
+        View banner = activity.findViewById(IdRes.banner_ad_container);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(((ViewGroup) activity.findViewById(IdRes.banner_ad_container1)).getChildAt(0) instanceof AdView);
+        SOLJniService.closeAd(2);
+        idle();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+}

@@ -1,0 +1,66 @@
+package com.peldebex.ad;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
+import com.peldebex.ad.data.SOLAdInfo;
+import com.peldebex.service.SOLPushMessageToUnity;
+
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import core.AdManager;
+
+/**
+ * What the ad tests share: the game's side of the ad listener and what the game got.
+ */
+public final class AdTestSupport {
+
+    /** Hands ad results to the game, as SolActivity's ad listener does. */
+    public static SOLAdListener toGame() {
+        return new SOLAdListener() {
+            @Override
+            public void onAdStatusListen(SOLAdInfo info) {
+                SOLPushMessageToUnity.sendAdInfo(info);
+            }
+
+            @Override
+            public void onVideoAdReward(SOLAdInfo info) {
+                SOLPushMessageToUnity.OnVideoAdReward(info);
+            }
+        };
+    }
+
+    /** Runs the main looper until the condition holds, giving SDK threads time to post to it. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** "type:status" of each message of the given name the game got. */
+    public static List<String> sent(String method) {
+        String prefix = "Platform." + method + "(";
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            if (item.msg.startsWith(prefix)) {
+                JSONObject info = JSON.parseObject(item.msg.substring(prefix.length(), item.msg.length() - 1));
+                out.add(info.getIntValue("mType") + ":" + info.getIntValue("mStatus"));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,56 @@
+package com.peldebex.applovin.core;
+
+import static com.peldebex.ad.AdTestSupport.idle;
+import static com.peldebex.ad.AdTestSupport.idleUntil;
+import static com.peldebex.ad.AdTestSupport.sent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinSdk;
+import com.evvitra.base.SolitaireBaseActivity;
+import com.evvitra.service.JniService;
+import com.peldebex.ad.AdTestSupport;
+import com.peldebex.jni.SOLJniService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import core.SdkTestRunner;
+import resources.IdRes;
+
+@RunWith(SdkTestRunner.class)
+public class SOLApplovinMaxMgrTest {
+
+    @Test
+    public void gameShowsInterstitialRewardedAndBanner() throws Exception {
+        SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
+        SOLApplovinMaxMgr.Init(AdTestSupport.toGame());
+        idleUntil(() -> AppLovinSdk.getInstance(activity).isInitialized());
+
+        assertTrue(SOLJniService.checkAd(3, "int_level"));
+        SOLJniService.showAd(3, "int_level");
+        idle();
+        SOLJniService.ShowConfigAd("{\"mType\":4,\"mCpPlaceId\":\"rv_reward\"}");
+        idle();
+        assertTrue(JniService.checkAd(3, "int_level"));
+        JniService.showAd(3, "int_level", 0, 0);
+        idle();
+        assertEquals(List.of("3:6", "4:6", "3:6"), sent("OnVideoAdReward"));
+
+        SOLJniService.showAd(2, "banner");
+        idle();
+        View banner = activity.findViewById(IdRes.banner_ad_container);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(((ViewGroup) activity.findViewById(IdRes.banner_ad_container1)).getChildAt(0) instanceof MaxAdView);
+        SOLJniService.CloseConfigAd("{\"mType\":2,\"mCpPlaceId\":\"banner\"}");
+        idle();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+}
