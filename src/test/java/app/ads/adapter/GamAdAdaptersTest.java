@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
@@ -17,10 +16,7 @@ import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,29 +25,8 @@ import core.SdkTestRunner;
 
 @RunWith(SdkTestRunner.class)
 public class GamAdAdaptersTest {
-    private final List<Object> calls = new ArrayList<>();
+    private final MediationCalls calls = new MediationCalls();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-    /** Records every call; onSuccess records the ad and returns a recording callbackType. */
-    private MediationAdLoadCallback loadCallback(Class<?> callbackType) {
-        Object adCallback = Proxy.newProxyInstance(callbackType.getClassLoader(), new Class<?>[]{callbackType},
-                (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    return null;
-                });
-        return (MediationAdLoadCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{MediationAdLoadCallback.class}, (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    calls.add(args[0]);
-                    return adCallback;
-                });
-    }
-
-    private static Bundle placement(String id) {
-        Bundle params = new Bundle();
-        params.putString("parameter", id);
-        return params;
-    }
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +35,7 @@ public class GamAdAdaptersTest {
     @Test
     public void fullScreenAdsLoadAndShowOnceOnAnActivity() {
         InterstitialAdAdapter interstitial = new InterstitialAdAdapter(new MediationInterstitialAdConfiguration(
-                activity, placement("gam-int"), null), loadCallback(MediationInterstitialAdCallback.class));
+                activity, MediationCalls.placement("gam-int"), null), calls.loadCallback(MediationInterstitialAdCallback.class));
         interstitial.loadAd();
         idle();
         interstitial.showAd(activity.getApplicationContext());
@@ -72,7 +47,7 @@ public class GamAdAdaptersTest {
 
         calls.clear();
         RewardedAdAdapter rewarded = new RewardedAdAdapter(new MediationRewardedAdConfiguration(
-                activity, placement("gam-rv"), null), loadCallback(MediationRewardedAdCallback.class));
+                activity, MediationCalls.placement("gam-rv"), null), calls.loadCallback(MediationRewardedAdCallback.class));
         rewarded.loadRewardedAd();
         idle();
         rewarded.showAd(activity);
@@ -83,10 +58,10 @@ public class GamAdAdaptersTest {
 
     @Test
     public void nativeAdIsMappedAndAMissingPlacementFails() {
-        new NativeAdAdapter(new MediationNativeAdConfiguration(activity, placement("gam-native"), null, null),
-                loadCallback(MediationNativeAdCallback.class)).loadNativeAd();
+        new NativeAdAdapter(new MediationNativeAdConfiguration(activity, MediationCalls.placement("gam-native"), null, null),
+                calls.loadCallback(MediationNativeAdCallback.class)).loadNativeAd();
         new InterstitialAdAdapter(new MediationInterstitialAdConfiguration(activity, new Bundle(), null),
-                loadCallback(MediationInterstitialAdCallback.class)).loadAd();
+                calls.loadCallback(MediationInterstitialAdCallback.class)).loadAd();
         idle();
 
         assertEquals("onSuccess", calls.get(0));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.sdk.AppLovinSdk;
 import com.evvitra.base.SolitaireBaseActivity;
 import com.evvitra.service.JniService;
@@ -29,7 +30,7 @@ import resources.IdRes;
 public class SOLApplovinMaxMgrTest {
 
     @Test
-    public void gameShowsInterstitialRewardedAndBanner() throws Exception {
+    public void gameShowsInterstitialRewardedBannerAndNativeBanner() throws Exception {
         SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
         SOLApplovinMaxMgr.Init(AdTestSupport.toGame());
         idleUntil(() -> AppLovinSdk.getInstance(activity).isInitialized());
@@ -52,5 +53,12 @@ public class SOLApplovinMaxMgrTest {
         SOLJniService.CloseConfigAd("{\"mType\":2,\"mCpPlaceId\":\"banner\"}");
         idle();
         assertEquals(View.GONE, banner.getVisibility());
+
+        SOLJniService.showAd(8, "native_banner");
+        SOLJniService.showAd(9, "native_banner_top");
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(IdRes.ad_native_banner).getVisibility());
+        assertTrue(((ViewGroup) activity.findViewById(IdRes.ad_native_banner1)).getChildAt(0) instanceof MaxNativeAdView);
+        assertTrue(((ViewGroup) activity.findViewById(IdRes.native_container_top)).getChildAt(0) instanceof MaxNativeAdView);
     }
 }

@@ -10,14 +10,12 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dravivan.sdk.core.InitCallback;
-import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 import com.vallania.sdk.flow.model.ComponentError;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,32 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import core.SdkTestRunner;
+import app.ads.adapter.MediationCalls;
 
 @RunWith(SdkTestRunner.class)
 public class VallaNiaAdmobTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final List<Object> calls = new ArrayList<>();
-
-    /** Records every call; onSuccess records the ad and returns a recording callbackType. */
-    private MediationAdLoadCallback loadCallback(Class<?> callbackType) {
-        Object adCallback = Proxy.newProxyInstance(callbackType.getClassLoader(), new Class<?>[]{callbackType},
-                (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    return null;
-                });
-        return (MediationAdLoadCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{MediationAdLoadCallback.class}, (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    calls.add(args[0]);
-                    return adCallback;
-                });
-    }
-
-    private static Bundle placement(String id) {
-        Bundle params = new Bundle();
-        params.putString("parameter", id);
-        return params;
-    }
+    private final MediationCalls calls = new MediationCalls();
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,7 +69,7 @@ public class VallaNiaAdmobTest {
     @Test
     public void rewardedLoadsAndShowsThroughAdmob() {
         RewardedAdLoader loader = new RewardedAdLoader(new MediationRewardedAdConfiguration(
-                context, placement("dv-rv"), null), loadCallback(MediationRewardedAdCallback.class));
+                context, MediationCalls.placement("dv-rv"), null), calls.loadCallback(MediationRewardedAdCallback.class));
         loader.loadAd();
         idle();
         loader.showAd(context);
@@ -103,8 +81,8 @@ public class VallaNiaAdmobTest {
 
     @Test
     public void nativeEventsReachAdmobAndAreReportedAsNative() {
-        new NativeAdLoader(new MediationNativeAdConfiguration(context, placement("dv-native"), null, null),
-                loadCallback(MediationNativeAdCallback.class)).loadAd();
+        new NativeAdLoader(new MediationNativeAdConfiguration(context, MediationCalls.placement("dv-native"), null, null),
+                calls.loadCallback(MediationNativeAdCallback.class)).loadAd();
         idle();
         VallaNiaNativeAdMapper mapper = (VallaNiaNativeAdMapper) calls.get(1);
         View view = new View(context);
