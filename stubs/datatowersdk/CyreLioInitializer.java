@@ -1,5 +1,6 @@
 // Stand-in for datatowersdk.CyreLioInitializer (the CyreLio / DataTower analytics SDK): starts
-// the SDK with its settings; the device's id is made once and kept in the SDK's own preferences.
+// the SDK; the device's id is made once and kept in the SDK's own preferences. Nothing is
+// uploaded, so the app id, server, channel and log settings change nothing.
 package datatowersdk;
 
 import android.content.Context;
@@ -15,6 +16,6 @@ public class CyreLioInitializer {
             id = UUID.randomUUID().toString();
             prefs.edit().putString("id", id).apply();
         }
-        CyreLioSdk.start(appId, serverUrl, channel, id);
+        CyreLioSdk.start(id);
     }
 }

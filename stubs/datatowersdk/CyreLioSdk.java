@@ -19,9 +19,6 @@ public class CyreLioSdk {
         JSONObject getDynamicProperties();
     }
 
-    public static String appId;
-    public static String serverUrl;
-    public static String channel;
     public static String id;
     public static final List<String> eventNames = new ArrayList<>();
     public static final List<JSONObject> eventProperties = new ArrayList<>();
@@ -29,10 +26,7 @@ public class CyreLioSdk {
     private static IdListener idListener;
     private static DynamicPropertiesProvider propertiesProvider;
 
-    static void start(String appId, String serverUrl, String channel, String id) {
-        CyreLioSdk.appId = appId;
-        CyreLioSdk.serverUrl = serverUrl;
-        CyreLioSdk.channel = channel;
+    static void start(String id) {
         CyreLioSdk.id = id;
         if (idListener != null) {
             idListener.onId(id);

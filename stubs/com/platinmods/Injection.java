@@ -4,7 +4,6 @@ package com.platinmods;
 import android.content.Context;
 
 public class Injection {
-
     public static void Start(Context context) {
     }
 }

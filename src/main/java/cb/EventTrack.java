@@ -15,7 +15,6 @@ public enum EventTrack {
     OppoTrackMgr,
     SOLAdmobMgr,
     SOLFBCrashlytics,
-    SOLFBPerformance,
     SOLLocalNotification,
     ShuShuEvent,
     StarFavorSplash,

@@ -361,7 +361,11 @@ public class AdManager extends Handler {
         return trackEnabled;
     }
 
+    /**
+     * An ad's paid event goes to the analytics adapter, which logs the impression and its revenue.
+     */
     public void onRevenue(SOLAdInfo info) {
+        eventTrackManager.dispatch(EventTrack.FirebaseEvent, "LogEvent_AdInfo", info);
     }
 
     // ---- state flags
@@ -404,7 +408,8 @@ public class AdManager extends Handler {
         return false;
     }
 
-    // ---- revenue reporting: no tracker of its own; FirebaseAdapter keeps its own totals
+    // ---- revenue reporting: no tracker of its own; FirebaseAdapter keeps its own totals and
+    // gets each paid event through reportRevenue
     public static Revenue revenueConfig() {
         return revenue;
     }
@@ -436,6 +441,7 @@ public class AdManager extends Handler {
         }
 
         public void reportRevenue(SOLAdInfo info) {
+            getInstance().onRevenue(info);
         }
     }
 

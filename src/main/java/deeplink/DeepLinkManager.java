@@ -27,7 +27,7 @@ public class DeepLinkManager extends AdapterBase {
     }
 
     /**
-     * activity: the activity whose launch intent is read; null for the current one.
+     * The current activity's launch intent is read; the app passes null as activity.
      */
     public static void init(Object activity, Callback deepLinkCallback, Callback notificationCallback) {
         if (instance == null) {
@@ -36,7 +36,7 @@ public class DeepLinkManager extends AdapterBase {
         instance.deepLinkCallback = deepLinkCallback;
         instance.notificationCallback = notificationCallback;
         AdManager.adapters().addAdapters(TAG, instance);
-        Activity launched = activity instanceof Activity ? (Activity) activity : instance.getActivity();
+        Activity launched = instance.getActivity();
         if (launched != null) {
             instance.onNewIntent(launched.getIntent());
         }

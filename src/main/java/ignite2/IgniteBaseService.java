@@ -12,12 +12,7 @@ import com.fyber.inneractive.sdk.ignite.h_2;
  * binds to the Ignite service and handles its connection, credentials and messages.
  */
 public abstract class IgniteBaseService {
-    protected final IgniteConfig igniteConfig;
-    protected final h_2 sdkConfig;
-
     public IgniteBaseService(IgniteConfig igniteConfig, h_2 sdkConfig) {
-        this.igniteConfig = igniteConfig;
-        this.sdkConfig = sdkConfig;
     }
 
     public abstract boolean isBound();

@@ -5,20 +5,14 @@ import kotlin.jvm.functions.Function0;
 import provider.AdProvider;
 
 /**
- * Holds the factory of the ad provider; null until one is registered.
+ * Holds the factory of the ad provider; nothing in the app registers one, so it is null.
  */
 public final class ProviderRegistry {
-
-    private static volatile Function0<? extends AdProvider> factory;
 
     private ProviderRegistry() {
     }
 
     public static Function0<? extends AdProvider> getFactory() {
-        return factory;
-    }
-
-    public static void setFactory(Function0<? extends AdProvider> factory) {
-        ProviderRegistry.factory = factory;
+        return null;
     }
 }

@@ -19,7 +19,7 @@ public final class SdkReset {
             "com.peldebex.applovin.core.SOLApplovinMaxMgr", "ads.admob.adapter.AdmobAdapter",
             "com.peldebex.google.SOLGooglePlayCoreMgr", "com.peldebex.firebase.core.perf.SOLFBPerformance",
             "googlepay.GooglePayManager", "leaderboard.LeaderboardInit", "deeplink.DeepLinkManager",
-            "remoteconfig.RemoteConfigInit",
+            "remoteconfig.RemoteConfigInit", "com.peldebex.room.SOLAppDatabase", "app.data.store.AppDataStore",
     };
 
     public static void reset() throws Exception {

@@ -1,6 +1,7 @@
 package cyrelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +45,7 @@ public class CyreLioAdapterTest {
         JSONObject track7 = CyreLioSdk.eventProperties.get(1);
         assertEquals(3, track7.getInt("coins"));
         assertEquals("b", track7.getString("ab_group"));
+        assertFalse(track7.has("track_type"));
         JSONObject round = CyreLioSdk.eventProperties.get(2);
         assertEquals(9, round.getInt("moves"));
         assertTrue(round.has("#duration"));

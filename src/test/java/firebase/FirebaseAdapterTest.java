@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus;
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType;
+import com.peldebex.ad.data.SOLAdInfo;
 import com.peldebex.jni.SOLJniService;
 
 import org.junit.Before;
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
+import constants.AdEventNames;
 import core.AdManager;
 import core.SdkTestRunner;
 
@@ -61,5 +65,21 @@ public class FirebaseAdapterTest {
         assertEquals(ConsentStatus.GRANTED, analytics.consent.get(ConsentType.AD_USER_DATA));
         assertEquals(ConsentStatus.DENIED, analytics.consent.get(ConsentType.AD_PERSONALIZATION));
         assertEquals(ConsentStatus.DENIED, analytics.consent.get(ConsentType.ANALYTICS_STORAGE));
+    }
+
+    @Test
+    public void adImpressionsAreLoggedAndRevenueIsReportedFromOneCent() {
+        SOLAdInfo info = SOLAdInfo.Create();
+        info.mAdPlatform = "AppLovin";
+        info.mRevenue = 0.004;
+        AdManager.getRevenueReporter().reportRevenue(info);
+        info.mAdPlatform = "admob";
+        info.mRevenue = 0.007;
+        AdManager.adData().onRevenue(info);
+
+        // an AdMob impression is no ad_impression; revenue waits until the total reaches 0.01
+        assertEquals(Arrays.asList(FirebaseAnalytics.Event.AD_IMPRESSION, AdEventNames.ADJUST_AD_REVENUE,
+                AdEventNames.ADJUST_AD_REVENUE, AdEventNames.AD_REVENUE), analytics.eventNames);
+        assertEquals(0.011, analytics.eventParams.get(3).getDouble(FirebaseAnalytics.Param.VALUE), 1e-6);
     }
 }

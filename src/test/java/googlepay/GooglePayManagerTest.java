@@ -1,23 +1,25 @@
 package googlepay;
 
+import static com.peldebex.ad.AdTestSupport.idle;
+import static com.peldebex.ad.AdTestSupport.sentJson;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
+import com.alibaba.fastjson2.JSONObject;
 import com.android.billingclient.api.BillingClient;
 import com.evvitra.base.SolitaireBaseActivity;
 import com.peldebex.jni.SOLJniService;
 import com.peldebex.pay.SOLPayData;
 import com.peldebex.pay.SOLPayList;
+import com.peldebex.service.SOLPushMessageToUnity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.List;
+
 import core.SdkTestRunner;
 
 @RunWith(SdkTestRunner.class)
@@ -26,37 +28,42 @@ public class GooglePayManagerTest {
     @Test
     public void gamePurchasesEndUnpaidAndCheckSubsAnswers() {
         Robolectric.buildActivity(SolitaireBaseActivity.class).setup();
-        List<Object> heard = new ArrayList<>();
+        // the game's side, as SolActivity registers it
         GooglePayManager.register(new PaymentListener() {
             @Override
             public void onPayList(SOLPayList listData) {
-                heard.add(listData);
+                SOLPushMessageToUnity.sendPayList(listData);
             }
 
             @Override
             public void onPayData(SOLPayData payData) {
-                heard.add(payData);
+                SOLPushMessageToUnity.sendPayData(payData);
             }
 
             @Override
             public void onPayEvent(SOLPayData payData) {
-                heard.add(payData);
+                SOLPushMessageToUnity.sendPayEvent(payData);
             }
         });
 
         SOLJniService.toPay(3, 1);
         SOLJniService.toPay("{\"mPayId\":4,\"mProductId\":\"coins_100\"}");
         SOLJniService.customMethod("checkSubs", "");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        assertEquals(3, heard.size());
-        SOLPayData byId = (SOLPayData) heard.get(0);
-        assertEquals("3", byId.mProductId);
-        assertEquals(2, byId.mPayPlatform);
-        assertEquals(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, byId.mStatus);
-        assertNull(byId.mToken);
-        assertEquals("coins_100", ((SOLPayData) heard.get(1)).mProductId);
-        assertEquals(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, ((SOLPayData) heard.get(1)).mStatus);
-        assertEquals(0, ((SOLPayList) heard.get(2)).size());
+        List<JSONObject> pays = sentJson("OnPayData");
+        assertEquals(2, pays.size());
+        JSONObject byId = pays.get(0);
+        assertEquals("3", byId.getString("mProductId"));
+        assertEquals(2, byId.getIntValue("mPayPlatform"));
+        assertEquals(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, byId.getIntValue("mStatus"));
+        assertFalse(byId.containsKey("mToken"));
+        // getters marked serialize=false stay out of the JSON
+        assertFalse(byId.containsKey("priceAmountMicros"));
+        assertEquals("coins_100", pays.get(1).getString("mProductId"));
+        assertEquals(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, pays.get(1).getIntValue("mStatus"));
+        List<JSONObject> lists = sentJson("OnPayList");
+        assertEquals(1, lists.size());
+        assertTrue(lists.get(0).getJSONArray("mValue").isEmpty());
     }
 }

@@ -1,10 +1,10 @@
 package leaderboard;
 
+import static com.peldebex.ad.AdTestSupport.idle;
+import static com.peldebex.ad.AdTestSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.evvitra.base.SolitaireBaseActivity;
 import com.peldebex.jni.SOLJniService;
@@ -12,9 +12,7 @@ import com.peldebex.jni.SOLJniService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import core.SdkTestRunner;
@@ -32,15 +30,12 @@ public class PlayGamesAdapterTest {
         SOLJniService.customMethod("LeaderboardScores", "");
         SOLJniService.customMethod("WriteSnapshot", "{\"name\":\"slot1\",\"data\":\"deal 7\",\"callBackName\":\"OnSaved\"}");
         SOLJniService.customMethod("Achievement", "{\"id\":\"first_win\",\"callBackName\":\"OnUnlocked\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         SOLJniService.customMethod("LoadSnapshot", "{\"name\":\"slot1\",\"callBackName\":\"OnLoaded\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals("com.google.android.gms.games.SHOW_ALL_LEADERBOARDS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        List<String> sent = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            sent.add(item.msg);
-        }
+        List<String> sent = logs("Unity");
         assertTrue(sent.toString(), sent.containsAll(Arrays.asList("Platform.OnScore(true)", "Platform.OnSaved(true)",
                 "Platform.OnUnlocked(true)", "Platform.OnLoaded(deal 7)")));
         assertTrue(sent.toString(), sent.stream().anyMatch(m -> m.startsWith("Platform.OnTop([") && m.contains("\"score\":1200")));

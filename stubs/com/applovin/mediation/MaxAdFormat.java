@@ -1,9 +1,8 @@
-// Stand-in for the AppLovin MAX SDK (com.applovin.mediation.MaxAdFormat). An adaptive banner is as wide as the
-// screen and 50 dp high (90 dp on tablets).
+// Stand-in for the AppLovin MAX SDK (com.applovin.mediation.MaxAdFormat). An adaptive banner is 50 dp high (90 dp on
+// tablets).
 package com.applovin.mediation;
 
 import android.app.Activity;
-import android.content.res.Configuration;
 
 import com.applovin.sdk.AppLovinSdkUtils;
 
@@ -25,9 +24,8 @@ public class MaxAdFormat {
     }
 
     public AppLovinSdkUtils.Size getAdaptiveSize(Activity activity) {
-        Configuration configuration = activity.getResources().getConfiguration();
-        boolean tablet = configuration.smallestScreenWidthDp >= 600;
-        return new AppLovinSdkUtils.Size(configuration.screenWidthDp, tablet ? 90 : 50);
+        boolean tablet = activity.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        return new AppLovinSdkUtils.Size(tablet ? 90 : 50);
     }
 
     @Override

@@ -1,13 +1,8 @@
-// Stand-in for the AppLovin MAX SDK (com.applovin.mediation.MaxAdViewConfiguration).
+// Stand-in for the AppLovin MAX SDK (com.applovin.mediation.MaxAdViewConfiguration). The stand-in's banners have one
+// size, so the adaptive type changes nothing and is not kept.
 package com.applovin.mediation;
 
 public class MaxAdViewConfiguration {
-    private final AdaptiveType adaptiveType;
-
-    private MaxAdViewConfiguration(AdaptiveType adaptiveType) {
-        this.adaptiveType = adaptiveType;
-    }
-
     public static Builder builder() {
         return new Builder();
     }
@@ -17,15 +12,12 @@ public class MaxAdViewConfiguration {
     }
 
     public static class Builder {
-        private AdaptiveType adaptiveType;
-
         public Builder setAdaptiveType(AdaptiveType adaptiveType) {
-            this.adaptiveType = adaptiveType;
             return this;
         }
 
         public MaxAdViewConfiguration build() {
-            return new MaxAdViewConfiguration(adaptiveType);
+            return new MaxAdViewConfiguration();
         }
     }
 }

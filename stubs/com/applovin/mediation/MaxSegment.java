@@ -1,14 +1,10 @@
-// Stand-in for the AppLovin MAX SDK (com.applovin.mediation.MaxSegment): a segment key and its values.
+// Stand-in for the AppLovin MAX SDK (com.applovin.mediation.MaxSegment): a segment key and its values. The stand-in
+// targets no segments, so it keeps none.
 package com.applovin.mediation;
 
 import java.util.List;
 
 public class MaxSegment {
-    private final int key;
-    private final List<Integer> values;
-
     public MaxSegment(int key, List<Integer> values) {
-        this.key = key;
-        this.values = values;
     }
 }

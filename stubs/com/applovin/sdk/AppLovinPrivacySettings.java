@@ -1,15 +1,11 @@
-// Stand-in for the AppLovin MAX SDK (com.applovin.sdk.AppLovinPrivacySettings): keeps the flags for the process.
+// Stand-in for the AppLovin MAX SDK (com.applovin.sdk.AppLovinPrivacySettings). The stand-in shares no data with
+// ad networks, so the flags change nothing and are not kept.
 package com.applovin.sdk;
 
 public class AppLovinPrivacySettings {
-    private static boolean hasUserConsent;
-    private static boolean doNotSell;
-
     public static void setHasUserConsent(boolean value) {
-        hasUserConsent = value;
     }
 
     public static void setDoNotSell(boolean value) {
-        doNotSell = value;
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for the AppLovin MAX SDK (com.applovin.sdk.AppLovinSdkSettings).
+// Stand-in for the AppLovin MAX SDK (com.applovin.sdk.AppLovinSdkSettings). The stand-in writes no SDK log, so verbose
+// logging changes nothing and is not kept.
 package com.applovin.sdk;
 
 public class AppLovinSdkSettings {
-    private boolean verboseLogging;
-
     public void setVerboseLogging(boolean verboseLogging) {
-        this.verboseLogging = verboseLogging;
     }
 }

@@ -6,7 +6,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SingularAdData extends JSONObject {
-
     public SingularAdData(String adPlatform, String currency, double revenue) {
         store("ad_platform", adPlatform);
         store("ad_currency", currency);

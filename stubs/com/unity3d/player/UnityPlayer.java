@@ -7,7 +7,6 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 public class UnityPlayer extends FrameLayout {
-
     public UnityPlayer(Context context) {
         super(context);
     }

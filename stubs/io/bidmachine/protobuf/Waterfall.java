@@ -2,21 +2,12 @@
 package io.bidmachine.protobuf;
 
 public final class Waterfall {
-    private Waterfall() {
-    }
-
     public static final class Configuration {
-        private Configuration() {
-        }
-
         public static class AdUnit {
         }
     }
 
     public static final class Result {
-        private Result() {
-        }
-
         public static class EstimatedPrice {
         }
     }

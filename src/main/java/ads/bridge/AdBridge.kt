@@ -2,10 +2,7 @@ package ads.bridge
 
 import android.util.Log
 import core.AdController
-import io.bidmachine.iab.utils.d_2
 import io.bidmachine.rendering.internal.e0_2
-import io.bidmachine.rendering.internal.e_2
-import io.bidmachine.rendering.internal.x_2
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -38,17 +35,9 @@ internal class AdBridge(
     fun complete(key: String, tag: String) =
         start(LoadCompleteCoroutine(this, key, tag, AdController::class.java, "AdController", null))
 
-    /** Hands value to the x_2 under key. */
-    fun setInteger(key: String, tag: String, value: Int?) =
-        start(LoadIntegerCoroutine(this, key, tag, x_2::class.java, "x_2", null, value))
-
     /** Hands value to the e0_2 under key. */
     fun setString(key: String, tag: String, value: String?) =
         start(LoadStringCoroutine(this, key, tag, e0_2::class.java, "e0_2", null, value))
-
-    /** Dispatches accessor to the e_2 under key. */
-    fun resolve(key: String, tag: String, accessor: d_2) =
-        start(ResolveCoroutine(this, key, tag, e_2::class.java, "e_2", null, accessor))
 
     @Suppress("UNCHECKED_CAST")
     private fun start(block: Any) =

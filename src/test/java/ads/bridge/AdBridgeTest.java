@@ -1,11 +1,10 @@
 package ads.bridge;
 
+import static com.peldebex.ad.AdTestSupport.idle;
+import static com.peldebex.ad.AdTestSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,15 +38,11 @@ public class AdBridgeTest {
         bridge.setString("ad", "Bridge", "ignored");
         bridge.complete("gone", "Bridge");
         assertFalse(controller.isCompleted());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertTrue(controller.isCompleted());
         assertEquals(Arrays.asList("hello"), texts);
-        List<String> reports = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Bridge")) {
-            reports.add(item.msg);
-        }
-        assertEquals(Arrays.asList("value for key ad is not a e0_2", "no value for key gone"), reports);
+        assertEquals(Arrays.asList("value for key ad is not a e0_2", "no value for key gone"), logs("Bridge"));
     }
 
     @Test

@@ -1,14 +1,13 @@
 package push.messaging;
 
+import static com.peldebex.ad.AdTestSupport.idle;
+import static com.peldebex.ad.AdTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -40,10 +39,7 @@ public class FcmPushAdapterTest {
 
         FcmPushAdapter.Init();
         NotificationManager notifications = activity.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 500 && notifications.getNotificationChannel("sol_default_channel") == null; i++) {
-            Thread.sleep(10);
-        }
-        assertNotNull(notifications.getNotificationChannel("sol_default_channel"));
+        idleUntil(() -> notifications.getNotificationChannel("sol_default_channel") != null);
         assertTrue(FirebaseMessaging.getInstance().topics.contains("weather"));
 
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
@@ -54,7 +50,7 @@ public class FcmPushAdapterTest {
         FcmPushAdapter.getInstance().fetchRegistrationToken();
         AdManager.getActivityInitializer().onNewIntent(new Intent().putExtra("google.message_id", "m1"));
         AdManager.getInstance().sendEmptyMessage(6401);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(Arrays.asList("sol_fcm", "sol_fcm", "sol_fcm"), analytics.eventNames);
         assertEquals("message_received", analytics.eventParams.get(0).getString("sol_fcm"));

@@ -11,7 +11,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 public class BillingClient {
-
     public @interface BillingResponseCode {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;

@@ -5,7 +5,6 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class BillingFlowParams {
-
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -21,7 +20,6 @@ public final class BillingFlowParams {
     }
 
     public static final class ProductDetailsParams {
-
         public static Builder newBuilder() {
             return new Builder();
         }

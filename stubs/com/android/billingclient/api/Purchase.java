@@ -1,47 +1,21 @@
-// Stand-in for Google Play Billing's Purchase (com.android.billingclient.api): one purchase the store holds.
+// Stand-in for Google Play Billing's Purchase (com.android.billingclient.api): one purchase the store holds. The
+// stand-in store holds none, so none is ever made.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-public class Purchase {
-
+public abstract class Purchase {
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
-        int PURCHASED = 1;
         int PENDING = 2;
     }
 
-    private final String orderId;
-    private final String purchaseToken;
-    private final long purchaseTime;
-    private final int purchaseState;
-    private final List<String> products;
+    public abstract String getOrderId();
 
-    Purchase(String orderId, String purchaseToken, long purchaseTime, int purchaseState, List<String> products) {
-        this.orderId = orderId;
-        this.purchaseToken = purchaseToken;
-        this.purchaseTime = purchaseTime;
-        this.purchaseState = purchaseState;
-        this.products = products;
-    }
+    public abstract String getPurchaseToken();
 
-    public String getOrderId() {
-        return orderId;
-    }
+    public abstract long getPurchaseTime();
 
-    public String getPurchaseToken() {
-        return purchaseToken;
-    }
+    public abstract int getPurchaseState();
 
-    public long getPurchaseTime() {
-        return purchaseTime;
-    }
-
-    public int getPurchaseState() {
-        return purchaseState;
-    }
-
-    public List<String> getProducts() {
-        return products;
-    }
+    public abstract List<String> getProducts();
 }

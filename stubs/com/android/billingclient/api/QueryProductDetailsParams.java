@@ -5,7 +5,6 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
-
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -21,7 +20,6 @@ public final class QueryProductDetailsParams {
     }
 
     public static final class Product {
-
         public static Builder newBuilder() {
             return new Builder();
         }

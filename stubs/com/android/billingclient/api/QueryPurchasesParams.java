@@ -3,7 +3,6 @@
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {
-
     public static Builder newBuilder() {
         return new Builder();
     }

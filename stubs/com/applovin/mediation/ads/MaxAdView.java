@@ -1,6 +1,6 @@
 // Stand-in for the AppLovin MAX SDK (com.applovin.mediation.ads.MaxAdView): a banner view on the context the SDK was
 // first asked for. A load answers on the main looper with loaded, then the revenue paid; a destroyed view answers
-// nothing. The stand-in's banners don't refresh.
+// nothing. The stand-in's banners don't refresh and take no extra parameters.
 package com.applovin.mediation.ads;
 
 import android.widget.FrameLayout;
@@ -13,15 +13,10 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.StandInAd;
 import com.applovin.sdk.AppLovinSdk;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
-    private final Map<String, String> extraParameters = new HashMap<>();
     private MaxAdViewAdListener listener;
     private MaxAdRevenueListener revenueListener;
-    private boolean autoRefresh = true;
     private boolean destroyed;
 
     public MaxAdView(String adUnitId, MaxAdViewConfiguration configuration) {
@@ -56,15 +51,12 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void startAutoRefresh() {
-        autoRefresh = true;
     }
 
     public void stopAutoRefresh() {
-        autoRefresh = false;
     }
 
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
     }
 
     public void destroy() {

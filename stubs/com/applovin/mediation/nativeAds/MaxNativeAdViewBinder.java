@@ -1,87 +1,55 @@
 // Stand-in for the AppLovin MAX SDK (com.applovin.mediation.nativeAds.MaxNativeAdViewBinder): the layout of a manual
-// native ad view and the ids of its asset views.
+// native ad view. The stand-in's native ads carry no assets, so the ids of the asset views are not kept.
 package com.applovin.mediation.nativeAds;
 
 public class MaxNativeAdViewBinder {
     final int layoutResourceId;
-    final int titleTextViewId;
-    final int bodyTextViewId;
-    final int advertiserTextViewId;
-    final int iconImageViewId;
-    final int mediaContentViewGroupId;
-    final int optionsContentViewGroupId;
-    final int starRatingContentViewGroupId;
-    final int callToActionButtonId;
 
-    private MaxNativeAdViewBinder(Builder builder) {
-        layoutResourceId = builder.layoutResourceId;
-        titleTextViewId = builder.titleTextViewId;
-        bodyTextViewId = builder.bodyTextViewId;
-        advertiserTextViewId = builder.advertiserTextViewId;
-        iconImageViewId = builder.iconImageViewId;
-        mediaContentViewGroupId = builder.mediaContentViewGroupId;
-        optionsContentViewGroupId = builder.optionsContentViewGroupId;
-        starRatingContentViewGroupId = builder.starRatingContentViewGroupId;
-        callToActionButtonId = builder.callToActionButtonId;
+    private MaxNativeAdViewBinder(int layoutResourceId) {
+        this.layoutResourceId = layoutResourceId;
     }
 
     public static class Builder {
         private final int layoutResourceId;
-        private int titleTextViewId;
-        private int bodyTextViewId;
-        private int advertiserTextViewId;
-        private int iconImageViewId;
-        private int mediaContentViewGroupId;
-        private int optionsContentViewGroupId;
-        private int starRatingContentViewGroupId;
-        private int callToActionButtonId;
 
         public Builder(int layoutResourceId) {
             this.layoutResourceId = layoutResourceId;
         }
 
         public Builder setTitleTextViewId(int id) {
-            titleTextViewId = id;
             return this;
         }
 
         public Builder setBodyTextViewId(int id) {
-            bodyTextViewId = id;
             return this;
         }
 
         public Builder setAdvertiserTextViewId(int id) {
-            advertiserTextViewId = id;
             return this;
         }
 
         public Builder setIconImageViewId(int id) {
-            iconImageViewId = id;
             return this;
         }
 
         public Builder setMediaContentViewGroupId(int id) {
-            mediaContentViewGroupId = id;
             return this;
         }
 
         public Builder setOptionsContentViewGroupId(int id) {
-            optionsContentViewGroupId = id;
             return this;
         }
 
         public Builder setStarRatingContentViewGroupId(int id) {
-            starRatingContentViewGroupId = id;
             return this;
         }
 
         public Builder setCallToActionButtonId(int id) {
-            callToActionButtonId = id;
             return this;
         }
 
         public MaxNativeAdViewBinder build() {
-            return new MaxNativeAdViewBinder(this);
+            return new MaxNativeAdViewBinder(layoutResourceId);
         }
     }
 }

@@ -10,10 +10,7 @@ import com.vallania.sdk.flow.model.ComponentError;
 
 public final class DravivanAds {
     /** Error code of an init without an app key. */
-    public static final int ERROR_NO_APP_KEY = 10001;
-
-    private DravivanAds() {
-    }
+    private static final int ERROR_NO_APP_KEY = 10001;
 
     public static void init(InitConfiguration configuration, InitCallback callback) {
         String appKey = configuration.getAppKey();

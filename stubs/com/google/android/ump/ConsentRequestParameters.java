@@ -1,23 +1,15 @@
-// Stand-in for the Google User Messaging Platform (com.google.android.ump.ConsentRequestParameters).
+// Stand-in for the Google User Messaging Platform (com.google.android.ump.ConsentRequestParameters). The stand-in
+// never requires consent, so the under-age tag changes nothing and is not kept.
 package com.google.android.ump;
 
 public class ConsentRequestParameters {
-    private final boolean tagForUnderAgeOfConsent;
-
-    private ConsentRequestParameters(Builder builder) {
-        tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
-    }
-
     public static class Builder {
-        private boolean tagForUnderAgeOfConsent;
-
         public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
-            this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
             return this;
         }
 
         public ConsentRequestParameters build() {
-            return new ConsentRequestParameters(this);
+            return new ConsentRequestParameters();
         }
     }
 }

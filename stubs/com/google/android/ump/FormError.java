@@ -1,20 +1,9 @@
-// Stand-in for the Google User Messaging Platform (com.google.android.ump.FormError).
+// Stand-in for the Google User Messaging Platform (com.google.android.ump.FormError). The stand-in's updates and
+// forms never fail, so none is ever made.
 package com.google.android.ump;
 
-public class FormError {
-    private final int errorCode;
-    private final String message;
+public abstract class FormError {
+    public abstract int getErrorCode();
 
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    public abstract String getMessage();
 }

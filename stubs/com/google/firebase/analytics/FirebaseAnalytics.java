@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase Analytics): nothing is
-// sent; the logged events (name and a copy of the params, in order), the user properties, the
-// consent and the collection flag are kept for reading.
+// sent; the logged events (name and a copy of the params, in order; none while collection is
+// off), the user properties and the consent are kept for reading.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -39,7 +39,7 @@ public final class FirebaseAnalytics {
     public final List<Bundle> eventParams = new ArrayList<>();
     public final Map<String, String> userProperties = new HashMap<>();
     public final Map<ConsentType, ConsentStatus> consent = new HashMap<>();
-    public boolean collectionEnabled = true;
+    private boolean collectionEnabled = true;
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {

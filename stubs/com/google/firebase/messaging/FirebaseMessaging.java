@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging): no
-// server; the token is made once per process, subscriptions and the auto-init flag are kept.
+// server; the token is made once per process, subscriptions are kept. With no server to register
+// with, auto-init changes nothing and is not kept.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -12,7 +13,6 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     public final Set<String> topics = new LinkedHashSet<>();
-    public boolean autoInitEnabled;
     private String token;
 
     public static synchronized FirebaseMessaging getInstance() {
@@ -23,7 +23,6 @@ public class FirebaseMessaging {
     }
 
     public void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
     }
 
     public synchronized Task<String> getToken() {

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.util.Log;
 
 public final class TorneRelAds {
-    private TorneRelAds() {
-    }
-
     public static void init(Context context, String appId) {
         Log.i("TorneRelAds", "init appId=" + appId);
     }

@@ -4,9 +4,6 @@ package io.bidmachine.rendering.internal;
 import android.util.Log;
 
 public final class v_2 {
-    private v_2() {
-    }
-
     public static void i(Throwable throwable) {
         Log.w("BidMachine", throwable);
     }

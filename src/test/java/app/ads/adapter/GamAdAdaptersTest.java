@@ -1,12 +1,11 @@
 package app.ads.adapter;
 
+import static com.peldebex.ad.AdTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
@@ -15,6 +14,7 @@ import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.util.Arrays;
 
@@ -27,10 +27,6 @@ import core.SdkTestRunner;
 public class GamAdAdaptersTest {
     private final MediationCalls calls = new MediationCalls();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void fullScreenAdsLoadAndShowOnceOnAnActivity() {
@@ -53,7 +49,7 @@ public class GamAdAdaptersTest {
         rewarded.showAd(activity);
         idle();
         assertEquals(Arrays.asList("onSuccess", rewarded, "onAdOpened", "reportAdImpression",
-                "onUserEarnedReward", "onAdClosed"), calls);
+                "onUserEarnedReward", RewardItem.DEFAULT_REWARD, "onAdClosed"), calls);
     }
 
     @Test

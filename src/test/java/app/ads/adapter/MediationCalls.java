@@ -6,19 +6,26 @@ import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * What a mediation adapter called back, in order: each method name, and after onSuccess and
- * onFailure their argument. onSuccess answers with a recording ad callback of the given type.
+ * What an adapter or forwarder called back, in order: each method name followed by its arguments.
+ * A load callback's onSuccess answers with a recording ad callback of the given type.
  */
 public class MediationCalls extends ArrayList<Object> {
 
+    public <T> T recorder(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            add(method.getName());
+            if (args != null) {
+                addAll(Arrays.asList(args));
+            }
+            return null;
+        }));
+    }
+
     public MediationAdLoadCallback loadCallback(Class<?> callbackType) {
-        Object adCallback = Proxy.newProxyInstance(callbackType.getClassLoader(), new Class<?>[]{callbackType},
-                (proxy, method, args) -> {
-                    add(method.getName());
-                    return null;
-                });
+        Object adCallback = recorder(callbackType);
         return (MediationAdLoadCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{MediationAdLoadCallback.class}, (proxy, method, args) -> {
                     add(method.getName());

@@ -15,11 +15,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import core.AdManager;
-
 /**
- * What the ad tests share: the game's side of the ad listener and what the game got.
+ * What the tests share: the game's side of the ad listener, what the game and the log got, the
+ * main looper run.
  */
 public final class AdTestSupport {
 
@@ -51,15 +49,32 @@ public final class AdTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** "type:status" of each message of the given name the game got. */
-    public static List<String> sent(String method) {
-        String prefix = "Platform." + method + "(";
+    /** The messages logged under the tag; "Unity" holds what the game got. */
+    public static List<String> logs(String tag) {
         List<String> out = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            if (item.msg.startsWith(prefix)) {
-                JSONObject info = JSON.parseObject(item.msg.substring(prefix.length(), item.msg.length() - 1));
-                out.add(info.getIntValue("mType") + ":" + info.getIntValue("mStatus"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            out.add(item.msg);
+        }
+        return out;
+    }
+
+    /** The JSON argument of each message of the given name the game got. */
+    public static List<JSONObject> sentJson(String method) {
+        String prefix = "Platform." + method + "(";
+        List<JSONObject> out = new ArrayList<>();
+        for (String msg : logs("Unity")) {
+            if (msg.startsWith(prefix)) {
+                out.add(JSON.parseObject(msg.substring(prefix.length(), msg.length() - 1)));
             }
+        }
+        return out;
+    }
+
+    /** "type:status" of each ad message of the given name the game got. */
+    public static List<String> sent(String method) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject info : sentJson(method)) {
+            out.add(info.getIntValue("mType") + ":" + info.getIntValue("mStatus"));
         }
         return out;
     }

@@ -1,11 +1,9 @@
 package com.peldebex.google;
 
+import static com.peldebex.ad.AdTestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -35,13 +33,8 @@ public class SOLGooglePlayCoreMgrTest {
 
         AdManager.getAdapterManager().startAds();
         SOLJniService.customMethod("GotoReview", "");
-        for (int i = 0; i < 500 && (ReviewManager.launches == reviews || AppUpdateManager.startedFlows.isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> ReviewManager.launches > reviews && !AppUpdateManager.startedFlows.isEmpty());
 
-        assertTrue(ReviewManager.launches > reviews);
         assertArrayEquals(new int[]{AppUpdateType.IMMEDIATE, 99007}, AppUpdateManager.startedFlows.get(0));
-        AdManager.getActivityInitializer().onActivityResult(99007, Activity.RESULT_CANCELED, null);
     }
 }

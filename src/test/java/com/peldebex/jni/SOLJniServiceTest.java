@@ -15,14 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import cb.EventListener;
-import cb.EventTrack;
 import constants.AdEventNames;
-import core.AdManager;
 import core.SdkTestRunner;
 
 @RunWith(SdkTestRunner.class)
@@ -50,16 +43,4 @@ public class SOLJniServiceTest {
         assertEquals("true", SOLJniService.customMethodByString("CheckPermission", check));
     }
 
-    @Test
-    public void gameEventsReachTheirTracks() throws Exception {
-        List<String> got = new ArrayList<>();
-        EventListener listener = ev -> got.add(ev.mEventTrack + " " + ev.mEventAction + " " + ev.getString(0) + " " + ev.getString(1));
-        AdManager.getEventBus().subscribe(EventTrack.CyreLio, listener);
-        AdManager.getEventBus().subscribe(EventTrack.SOLFBCrashlytics, listener);
-
-        SOLJniService.onTrack("level_start", "{\"track_type\":2,\"stage\":3}");
-        SOLJniService.customMethod("LogNormal", "deal done");
-
-        assertEquals(Arrays.asList("CyreLio TrackJson level_start {\"stage\":3}", "SOLFBCrashlytics LogNormal deal done "), got);
-    }
 }

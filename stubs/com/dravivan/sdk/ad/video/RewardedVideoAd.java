@@ -18,15 +18,12 @@ import java.util.function.Consumer;
 
 public final class RewardedVideoAd {
     /** Error code of a load without a unit id. */
-    public static final int ERROR_NO_UNIT_ID = 20001;
+    private static final int ERROR_NO_UNIT_ID = 20001;
     /** Error code of a show with no video loaded. */
-    public static final int ERROR_NOT_READY = 20002;
+    private static final int ERROR_NOT_READY = 20002;
 
     private static final Map<String, RewardedVideoListener> listeners = new ConcurrentHashMap<>();
     private static final Set<String> loaded = ConcurrentHashMap.newKeySet();
-
-    private RewardedVideoAd() {
-    }
 
     public static void setAdListener(String unitId, RewardedVideoListener listener) {
         listeners.put(unitId, listener);

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.util.Log;
 
 public final class MediationTestSuite {
-    private MediationTestSuite() {
-    }
-
     public static void launch(Context context) {
         Log.i("MediationTestSuite", "launch: no mediation test suite in this build");
     }

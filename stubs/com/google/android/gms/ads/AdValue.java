@@ -1,26 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.AdValue): the value of a paid event.
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.AdValue): the value of a paid event. The
+// stand-in's ads earn nothing, so none is ever made.
 package com.google.android.gms.ads;
 
-public class AdValue {
-    private final int precisionType;
-    private final String currencyCode;
-    private final long valueMicros;
+public abstract class AdValue {
+    public abstract long getValueMicros();
 
-    public AdValue(int precisionType, String currencyCode, long valueMicros) {
-        this.precisionType = precisionType;
-        this.currencyCode = currencyCode;
-        this.valueMicros = valueMicros;
-    }
+    public abstract String getCurrencyCode();
 
-    public long getValueMicros() {
-        return valueMicros;
-    }
-
-    public String getCurrencyCode() {
-        return currencyCode;
-    }
-
-    public int getPrecisionType() {
-        return precisionType;
-    }
+    public abstract int getPrecisionType();
 }

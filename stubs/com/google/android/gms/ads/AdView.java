@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.AdView): a banner. A load answers on the
 // main looper with loaded, then impression; a destroyed view answers nothing. It is collapsible when the
-// request asks so through the AdMob adapter's "collapsible" extra.
+// request asks so through the AdMob adapter's "collapsible" extra. The view takes its container's layout, so the
+// ad size is not kept.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,7 +12,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 
 public class AdView extends FrameLayout {
     private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
     private ResponseInfo responseInfo;
     private boolean collapsible;
@@ -30,7 +30,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {

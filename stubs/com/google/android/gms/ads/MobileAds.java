@@ -14,9 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MobileAds {
-    private MobileAds() {
-    }
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         long start = SystemClock.elapsedRealtime();
         FullScreenAd.post(() -> {

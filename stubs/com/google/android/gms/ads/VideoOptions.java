@@ -1,27 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.VideoOptions): video ads start muted unless told.
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.VideoOptions). The stand-in's requests set no
+// video options, so none is ever made.
 package com.google.android.gms.ads;
 
-public final class VideoOptions {
-    private final boolean startMuted;
-
-    private VideoOptions(Builder builder) {
-        startMuted = builder.startMuted;
-    }
-
-    public boolean getStartMuted() {
-        return startMuted;
-    }
-
-    public static final class Builder {
-        private boolean startMuted = true;
-
-        public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
-            return this;
-        }
-
-        public VideoOptions build() {
-            return new VideoOptions(this);
-        }
-    }
+public abstract class VideoOptions {
+    public abstract boolean getStartMuted();
 }

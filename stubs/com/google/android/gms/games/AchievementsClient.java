@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.google.android.gms.tasks.Task;
 
 public class AchievementsClient {
-
     AchievementsClient() {
     }
 

@@ -10,9 +10,6 @@ public final class PlayGames {
     private static final SnapshotsClient snapshotsClient = new SnapshotsClient();
     private static final AchievementsClient achievementsClient = new AchievementsClient();
 
-    private PlayGames() {
-    }
-
     public static LeaderboardsClient getLeaderboardsClient(Activity activity) {
         return leaderboardsClient;
     }

@@ -1,11 +1,9 @@
 // Stand-in for com.google.firebase.perf.logging.AndroidLogger (Firebase Performance Monitoring):
-// keeps the logcat flag.
+// the stand-in logs nothing, so the logcat flag changes nothing and is not kept.
 package com.google.firebase.perf.logging;
 
 public class AndroidLogger {
     private static AndroidLogger instance;
-
-    public boolean logcatEnabled;
 
     public static synchronized AndroidLogger getInstance() {
         if (instance == null) {
@@ -15,6 +13,5 @@ public class AndroidLogger {
     }
 
     public void setLogcatEnabled(boolean enabled) {
-        logcatEnabled = enabled;
     }
 }

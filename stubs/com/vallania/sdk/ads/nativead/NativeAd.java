@@ -9,7 +9,7 @@ import com.vallania.sdk.flow.model.ComponentError;
 
 public class NativeAd {
     /** Error code of a display without a view. */
-    public static final int ERROR_NO_VIEW = 30001;
+    private static final int ERROR_NO_VIEW = 30001;
 
     private final DravivanIds ids;
     private final NativeAdListener listener;

@@ -10,7 +10,7 @@ import com.vallania.sdk.flow.model.ComponentError;
 
 public class NativeAdLoader {
     /** Error code of a load without a unit id. */
-    public static final int ERROR_NO_UNIT_ID = 20001;
+    private static final int ERROR_NO_UNIT_ID = 20001;
 
     private final String unitId;
     private final NativeAdListener listener;

@@ -5,9 +5,6 @@ package com.vallania.sdk.base.common;
 import android.util.Log;
 
 public final class VallaNiaAds {
-    private VallaNiaAds() {
-    }
-
     public static void adapterEventReport(String event, String description) {
         Log.i("VallaNiaAds", event + ": " + description);
     }

@@ -1,20 +1,24 @@
 package com.evvitra.card.angel;
 
+import static com.peldebex.ad.AdTestSupport.idle;
+import static com.peldebex.ad.AdTestSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.peldebex.applovin.core.SOLApplovinMaxMgr;
+import com.peldebex.jni.SOLJniService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -26,25 +30,19 @@ import resources.IdRes;
 @RunWith(SdkTestRunner.class)
 public class SolActivityTest {
 
-    private static List<String> gameMessages() {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
-
     @Test
     public void firstRunGoesFromTheTermsDialogToTheStartedSdk() throws Exception {
         Activity activity = Start.launch().get();
         assertTrue(activity instanceof SolActivity);
-        assertFalse(gameMessages().contains("Platform.AgreeToPrivacy(1)"));
+        assertFalse(logs("Unity").contains("Platform.AgreeToPrivacy(1)"));
 
         activity.findViewById(IdRes.btnAccept).performClick();
         Start.runLooper();
 
-        List<String> messages = gameMessages();
-        assertTrue(messages.contains("Platform.AgreeToPrivacy(1)"));
+        assertNull(activity.findViewById(IdRes.btnAccept));
+        assertTrue(PreferenceStore.getBoolean("SOLTermsPrivacyDialog"));
+        List<String> messages = logs("Unity");
+        assertEquals(1, messages.stream().filter("Platform.AgreeToPrivacy(1)"::equals).count());
         assertTrue(messages.stream().anyMatch(m -> m.startsWith("Platform.OnList(")));
         Map<?, ?> adapters = AdManager.getAdapterManager().getAdapters();
         for (String tag : new String[]{"sol_google_cmp", "sol_firebase", "sol_cyrelio", "sol_ad",
@@ -54,17 +52,26 @@ public class SolActivityTest {
         assertTrue(AdManager.getInstance().getAd("sol_ad") instanceof SOLApplovinMaxMgr);
 
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals("Platform.OnKeyBack()", gameMessages().get(gameMessages().size() - 1));
+        assertEquals("Platform.OnKeyBack()", logs("Unity").get(logs("Unity").size() - 1));
     }
 
     @Test
-    public void laterRunStartsTheSdkAtOnce() throws Exception {
+    public void laterRunStartsTheSdkAtOnceAndTheGameTogglesTheSplashOverlay() throws Exception {
         PreferenceStore.putBoolean("SOLTermsPrivacyDialog", true);
         Activity activity = Start.launch().get();
 
         assertNull(activity.findViewById(IdRes.btnAccept));
-        List<String> messages = gameMessages();
+        List<String> messages = logs("Unity");
         assertTrue(messages.contains("Platform.OnResume()"));
         assertEquals(1, messages.stream().filter("Platform.AgreeToPrivacy(1)"::equals).count());
+
+        ImageView splash = activity.findViewById(IdRes.imageView);
+        SOLJniService.customMethod("ShowSplashStatus", "false");
+        idle();
+        assertEquals(View.GONE, splash.getVisibility());
+        SOLJniService.customMethod("ShowSplashStatus", "true");
+        idle();
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        assertNotNull(splash.getDrawable());
     }
 }

@@ -8,9 +8,6 @@ import com.google.android.gms.ads.preload.PreloadConfiguration;
 public final class AppOpenAdPreloader {
     private static final PreloadBuffer<AppOpenAd> BUFFER = new PreloadBuffer<>(AppOpenAd::new);
 
-    private AppOpenAdPreloader() {
-    }
-
     public static boolean start(String preloadId, PreloadConfiguration configuration, PreloadCallbackV2 callback) {
         return BUFFER.start(preloadId, configuration, callback);
     }

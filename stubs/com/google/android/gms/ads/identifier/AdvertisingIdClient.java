@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' AdvertisingIdClient (play-services-ads-identifier): there are
-// no Play services here, so the lookup always fails.
+// no Play services here, so the lookup always fails and no Info is ever made.
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
@@ -7,20 +7,11 @@ import android.content.Context;
 import java.io.IOException;
 
 public class AdvertisingIdClient {
-
     public static Info getAdvertisingIdInfo(Context context) throws IOException {
         throw new IOException("Google Play services not available");
     }
 
-    public static final class Info {
-        private final String id;
-
-        public Info(String id) {
-            this.id = id;
-        }
-
-        public String getId() {
-            return id;
-        }
+    public abstract static class Info {
+        public abstract String getId();
     }
 }

@@ -8,9 +8,6 @@ import com.google.android.gms.ads.preload.PreloadConfiguration;
 public final class InterstitialAdPreloader {
     private static final PreloadBuffer<InterstitialAd> BUFFER = new PreloadBuffer<>(InterstitialAd::new);
 
-    private InterstitialAdPreloader() {
-    }
-
     public static boolean start(String preloadId, PreloadConfiguration configuration, PreloadCallbackV2 callback) {
         return BUFFER.start(preloadId, configuration, callback);
     }

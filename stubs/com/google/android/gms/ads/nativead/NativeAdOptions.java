@@ -1,30 +1,18 @@
-// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.nativead.NativeAdOptions).
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.nativead.NativeAdOptions). The stand-in's
+// requests set no video options.
 package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.VideoOptions;
 
 public final class NativeAdOptions {
-    private final VideoOptions videoOptions;
-
-    private NativeAdOptions(Builder builder) {
-        videoOptions = builder.videoOptions;
-    }
-
     /** Null when the request set none. */
     public VideoOptions getVideoOptions() {
-        return videoOptions;
+        return null;
     }
 
     public static final class Builder {
-        private VideoOptions videoOptions;
-
-        public Builder setVideoOptions(VideoOptions videoOptions) {
-            this.videoOptions = videoOptions;
-            return this;
-        }
-
         public NativeAdOptions build() {
-            return new NativeAdOptions(this);
+            return new NativeAdOptions();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.nativead.NativeAdView): the layout that
-// holds a native ad's asset views.
+// holds a native ad's asset views. The stand-in's native ads track nothing, so the ad set on the view is not kept.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,6 +50,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

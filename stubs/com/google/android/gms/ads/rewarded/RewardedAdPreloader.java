@@ -8,9 +8,6 @@ import com.google.android.gms.ads.preload.PreloadConfiguration;
 public final class RewardedAdPreloader {
     private static final PreloadBuffer<RewardedAd> BUFFER = new PreloadBuffer<>(RewardedAd::new);
 
-    private RewardedAdPreloader() {
-    }
-
     public static boolean start(String preloadId, PreloadConfiguration configuration, PreloadCallbackV2 callback) {
         return BUFFER.start(preloadId, configuration, callback);
     }

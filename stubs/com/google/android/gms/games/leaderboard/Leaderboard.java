@@ -5,7 +5,6 @@ package com.google.android.gms.games.leaderboard;
 import android.net.Uri;
 
 public class Leaderboard {
-
     public Uri getIconImageUri() {
         return null;
     }

@@ -1,4 +1,5 @@
-// Stand-in for the vallania SDK (com.vallania.sdk.base.network.bean.NativeResponse): kept as the JSON object it came as.
+// Stand-in for the vallania SDK (com.vallania.sdk.base.network.bean.NativeResponse): a JSON object of the response. The
+// stand-in serves no ads from it, so its values are not kept.
 package com.vallania.sdk.base.network.bean;
 
 import android.util.JsonReader;
@@ -11,16 +12,14 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 public class NativeResponse {
-    public final JSONObject json;
-
-    private NativeResponse(JSONObject json) {
-        this.json = json;
+    private NativeResponse() {
     }
 
     /** Null when the text is not a JSON object. */
     public static NativeResponse toNativeResponse(String text) {
         try {
-            return new NativeResponse(new JSONObject(text));
+            new JSONObject(text);
+            return new NativeResponse();
         } catch (JSONException e) {
             return null;
         }
@@ -29,6 +28,6 @@ public class NativeResponse {
     /** Reads one JSON object; null when the value is not one. */
     public static NativeResponse fromReader(JsonReader reader) throws IOException {
         JSONObject json = AdResponseParser.readJsonObject(reader);
-        return json == null ? null : new NativeResponse(json);
+        return json == null ? null : new NativeResponse();
     }
 }

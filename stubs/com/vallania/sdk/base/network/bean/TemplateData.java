@@ -1,4 +1,5 @@
-// Stand-in for the vallania SDK (com.vallania.sdk.base.network.bean.TemplateData): kept as the JSON object it came as.
+// Stand-in for the vallania SDK (com.vallania.sdk.base.network.bean.TemplateData): a JSON object of the response. The
+// stand-in serves no ads from it, so its values are not kept.
 package com.vallania.sdk.base.network.bean;
 
 import android.util.JsonReader;
@@ -11,16 +12,14 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 public class TemplateData {
-    public final JSONObject json;
-
-    private TemplateData(JSONObject json) {
-        this.json = json;
+    private TemplateData() {
     }
 
     /** Null when the text is not a JSON object. */
     public static TemplateData toTemplateData(String text) {
         try {
-            return new TemplateData(new JSONObject(text));
+            new JSONObject(text);
+            return new TemplateData();
         } catch (JSONException e) {
             return null;
         }
@@ -29,6 +28,6 @@ public class TemplateData {
     /** Reads one JSON object; null when the value is not one. */
     public static TemplateData fromReader(JsonReader reader) throws IOException {
         JSONObject json = AdResponseParser.readJsonObject(reader);
-        return json == null ? null : new TemplateData(json);
+        return json == null ? null : new TemplateData();
     }
 }

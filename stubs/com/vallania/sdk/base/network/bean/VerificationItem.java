@@ -1,14 +1,8 @@
-// Stand-in for the vallania SDK (com.vallania.sdk.base.network.bean.VerificationItem): an ad verification script.
+// Stand-in for the vallania SDK (com.vallania.sdk.base.network.bean.VerificationItem): an ad verification script. The
+// stand-in runs no verification, so it keeps none of the script's values.
 package com.vallania.sdk.base.network.bean;
 
 public class VerificationItem {
-    public final String url;
-    public final String vendor;
-    public final String params;
-
     public VerificationItem(String url, String vendor, String params) {
-        this.url = url;
-        this.vendor = vendor;
-        this.params = params;
     }
 }

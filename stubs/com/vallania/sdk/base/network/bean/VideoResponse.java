@@ -1,4 +1,5 @@
-// Stand-in for the vallania SDK (com.vallania.sdk.base.network.bean.VideoResponse): kept as the JSON object it came as.
+// Stand-in for the vallania SDK (com.vallania.sdk.base.network.bean.VideoResponse): a JSON object of the response. The
+// stand-in serves no ads from it, so its values are not kept.
 package com.vallania.sdk.base.network.bean;
 
 import android.util.JsonReader;
@@ -11,16 +12,14 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 public class VideoResponse {
-    public final JSONObject json;
-
-    private VideoResponse(JSONObject json) {
-        this.json = json;
+    private VideoResponse() {
     }
 
     /** Null when the text is not a JSON object. */
     public static VideoResponse toVideoResponse(String text) {
         try {
-            return new VideoResponse(new JSONObject(text));
+            new JSONObject(text);
+            return new VideoResponse();
         } catch (JSONException e) {
             return null;
         }
@@ -29,6 +28,6 @@ public class VideoResponse {
     /** Reads one JSON object; null when the value is not one. */
     public static VideoResponse fromReader(JsonReader reader) throws IOException {
         JSONObject json = AdResponseParser.readJsonObject(reader);
-        return json == null ? null : new VideoResponse(json);
+        return json == null ? null : new VideoResponse();
     }
 }

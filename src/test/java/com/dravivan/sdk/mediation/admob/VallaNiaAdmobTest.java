@@ -1,12 +1,13 @@
 package com.dravivan.sdk.mediation.admob;
 
+import static com.peldebex.ad.AdTestSupport.idle;
+import static com.peldebex.ad.AdTestSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import com.dravivan.sdk.core.InitCallback;
@@ -14,9 +15,9 @@ import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.vallania.sdk.flow.model.ComponentError;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +25,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import core.SdkTestRunner;
 import app.ads.adapter.MediationCalls;
 
@@ -32,10 +32,6 @@ import app.ads.adapter.MediationCalls;
 public class VallaNiaAdmobTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final MediationCalls calls = new MediationCalls();
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private void init() {
         VallaNiaInitManager.getInstance().init(context, new InitCallback() {
@@ -76,7 +72,7 @@ public class VallaNiaAdmobTest {
         idle();
 
         assertEquals(Arrays.asList("onSuccess", loader, "onAdOpened", "reportAdImpression", "onVideoStart",
-                "onVideoComplete", "onUserEarnedReward", "onAdClosed"), calls);
+                "onVideoComplete", "onUserEarnedReward", RewardItem.DEFAULT_REWARD, "onAdClosed"), calls);
     }
 
     @Test
@@ -92,10 +88,7 @@ public class VallaNiaAdmobTest {
 
         assertEquals(Arrays.asList("onSuccess", mapper, "reportAdImpression", "reportAdClicked",
                 "onAdLeftApplication"), calls);
-        List<String> reports = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("VallaNiaAds")) {
-            reports.add(item.msg);
-        }
+        List<String> reports = logs("VallaNiaAds");
         assertTrue(reports.contains("adapter_imp: adType=4, unitId=dv-native"));
         assertTrue(reports.contains("adapter_click: adType=4, unitId=dv-native"));
         assertTrue(reports.contains("adapter_show_failed: adType=4, unitId=dv-native, msg=ComponentError{code=30001}"));

@@ -11,8 +11,11 @@ import com.peldebex.jni.SOLJniService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import cb.EventTrack;
 import core.AdManager;
 import core.SdkTestRunner;
 
@@ -20,9 +23,14 @@ import core.SdkTestRunner;
 public class SOLFBPerformanceTest {
 
     @Test
-    public void gamePerfCallsStartAndStopTraces() {
+    public void gameCrashLogsGoOutAndPerfCallsStartAndStopTraces() {
         AdManager.getAdapterManager().startAds();
+        List<String> logged = new ArrayList<>();
+        AdManager.getEventBus().subscribe(EventTrack.SOLFBCrashlytics,
+                (cb.EventListener) ev -> logged.add(ev.mEventAction + " " + ev.getObject(0)));
 
+        SOLJniService.customMethod("LogException", "bad deal");
+        SOLJniService.customMethod("LogNormal", "deal done");
         SOLJniService.customMethod("LogPerfStart", "load_level");
         List<Trace> traces = FirebasePerformance.getInstance().traces;
         Trace trace = traces.get(traces.size() - 1);
@@ -32,5 +40,7 @@ public class SOLFBPerformanceTest {
 
         SOLJniService.customMethod("LogPerfStop", "load_level");
         assertTrue(trace.stopped);
+        assertEquals(Arrays.asList("LogException java.lang.Exception: bad deal", "LogNormal deal done",
+                "LogPerfStart load_level", "LogPerfStop load_level"), logged);
     }
 }
