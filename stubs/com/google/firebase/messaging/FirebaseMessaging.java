@@ -4,6 +4,7 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -29,11 +30,11 @@ public class FirebaseMessaging {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
-        return new Task<>(token, null);
+        return Tasks.forResult(token);
     }
 
     public synchronized Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
-        return new Task<>(null, null);
+        return Tasks.forResult(null);
     }
 }

@@ -5,16 +5,17 @@ package com.google.android.gms.games;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class AchievementsClient {
     AchievementsClient() {
     }
 
     public Task<Void> unlockImmediate(String id) {
-        return new Task<>(null, null);
+        return Tasks.forResult(null);
     }
 
     public Task<Intent> getAchievementsIntent() {
-        return new Task<>(new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS"), null);
+        return Tasks.forResult(new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS"));
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,33 +35,33 @@ public class LeaderboardsClient {
 
     public Task<ScoreSubmissionData> submitScoreImmediate(String leaderboardId, long score) {
         bestScores.merge(leaderboardId, score, Math::max);
-        return new Task<>(new ScoreSubmissionData(), null);
+        return Tasks.forResult(new ScoreSubmissionData());
     }
 
     public Task<Intent> getLeaderboardIntent(String leaderboardId) {
         Intent intent = new Intent("com.google.android.gms.games.SHOW_LEADERBOARD").putExtra("leaderboardId", leaderboardId);
-        return new Task<>(intent, null);
+        return Tasks.forResult(intent);
     }
 
     public Task<Intent> getAllLeaderboardsIntent() {
-        return new Task<>(new Intent("com.google.android.gms.games.SHOW_ALL_LEADERBOARDS"), null);
+        return Tasks.forResult(new Intent("com.google.android.gms.games.SHOW_ALL_LEADERBOARDS"));
     }
 
     public Task<AnnotatedData<LeaderboardScores>> loadTopScores(String leaderboardId, int span, int leaderboardCollection, int maxResults) {
-        return new Task<>(new AnnotatedData<>(new LeaderboardScores(scores(leaderboardId))), null);
+        return Tasks.forResult(new AnnotatedData<>(new LeaderboardScores(scores(leaderboardId))));
     }
 
     public Task<AnnotatedData<LeaderboardScores>> loadPlayerCenteredScores(String leaderboardId, int span, int leaderboardCollection, int maxResults) {
-        return new Task<>(new AnnotatedData<>(new LeaderboardScores(scores(leaderboardId))), null);
+        return Tasks.forResult(new AnnotatedData<>(new LeaderboardScores(scores(leaderboardId))));
     }
 
     public Task<AnnotatedData<LeaderboardScore>> loadCurrentPlayerLeaderboardScore(String leaderboardId, int span, int leaderboardCollection) {
         LeaderboardScoreBuffer scores = scores(leaderboardId);
-        return new Task<>(new AnnotatedData<>(scores.isEmpty() ? null : scores.get(0)), null);
+        return Tasks.forResult(new AnnotatedData<>(scores.isEmpty() ? null : scores.get(0)));
     }
 
     public Task<AnnotatedData<Leaderboard>> loadLeaderboardMetadata(String leaderboardId, boolean forceReload) {
-        return new Task<>(new AnnotatedData<>(new Leaderboard()), null);
+        return Tasks.forResult(new AnnotatedData<>(new Leaderboard()));
     }
 
     private LeaderboardScoreBuffer scores(String leaderboardId) {

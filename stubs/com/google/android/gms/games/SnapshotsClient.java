@@ -9,6 +9,7 @@ import com.google.android.gms.games.snapshot.SnapshotContents;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -41,24 +42,24 @@ public class SnapshotsClient {
     }
 
     public Task<Intent> getSelectSnapshotIntent(String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots) {
-        return new Task<>(new Intent("com.google.android.gms.games.SHOW_SAVED_GAMES").putExtra("title", title), null);
+        return Tasks.forResult(new Intent("com.google.android.gms.games.SHOW_SAVED_GAMES").putExtra("title", title));
     }
 
     public Task<DataOrConflict<Snapshot>> open(String fileName, boolean createIfNotFound, int conflictPolicy) {
         byte[] data = saved.get(fileName);
         if (data == null && !createIfNotFound) {
-            return new Task<>(null, new IllegalStateException("No saved game " + fileName));
+            return Tasks.forException(new IllegalStateException("No saved game " + fileName));
         }
         Snapshot snapshot = new Snapshot(new SnapshotMetadata(fileName), new SnapshotContents(data == null ? new byte[0] : data));
-        return new Task<>(new DataOrConflict<>(snapshot), null);
+        return Tasks.forResult(new DataOrConflict<>(snapshot));
     }
 
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange metadataChange) {
         try {
             saved.put(snapshot.getMetadata().getUniqueName(), snapshot.getSnapshotContents().readFully());
-            return new Task<>(snapshot.getMetadata(), null);
+            return Tasks.forResult(snapshot.getMetadata());
         } catch (IOException e) {
-            return new Task<>(null, e);
+            return Tasks.forException(e);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.ArrayList;
@@ -24,9 +25,9 @@ public class AppUpdateManager {
     public Task<AppUpdateInfo> getAppUpdateInfo() {
         try {
             long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
-            return new Task<>(new AppUpdateInfo(storeVersionCode > installed ? UpdateAvailability.UPDATE_AVAILABLE : UpdateAvailability.UPDATE_NOT_AVAILABLE), null);
+            return Tasks.forResult(new AppUpdateInfo(storeVersionCode > installed ? UpdateAvailability.UPDATE_AVAILABLE : UpdateAvailability.UPDATE_NOT_AVAILABLE));
         } catch (Exception e) {
-            return new Task<>(null, e);
+            return Tasks.forException(e);
         }
     }
 

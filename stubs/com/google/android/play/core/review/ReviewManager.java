@@ -5,16 +5,17 @@ package com.google.android.play.core.review;
 import android.app.Activity;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class ReviewManager {
     public static int launches;
 
     public Task<ReviewInfo> requestReviewFlow() {
-        return new Task<>(new ReviewInfo(), null);
+        return Tasks.forResult(new ReviewInfo());
     }
 
     public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
         launches++;
-        return new Task<>(null, null);
+        return Tasks.forResult(null);
     }
 }
