@@ -1,66 +1,81 @@
 package consent;
 
 import static com.peldebex.ad.AdTestSupport.idle;
-import static com.peldebex.ad.AdTestSupport.idleUntil;
 import static com.peldebex.ad.AdTestSupport.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.applovin.sdk.AppLovinSdk;
-import com.evvitra.base.SolitaireBaseActivity;
-import com.peldebex.ad.AdTestSupport;
-import com.peldebex.applovin.core.SOLApplovinMaxMgr;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.evvitra.card.angel.Start;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.peldebex.jni.SOLJniService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 
 import app.util.PreferenceStore;
+import core.AdManager;
 import core.SdkTestRunner;
+import resources.IdRes;
 
 @RunWith(SdkTestRunner.class)
 public class GoogleConsentManagerTest {
 
     @Test
-    public void consentIsAskedAndItsAnswerStored() {
-        SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
-        GoogleConsentManager cmp = GoogleConsentManager.getInstance();
-        List<Integer> codes = new ArrayList<>();
+    @Config(qualifiers = "de-rDE")
+    public void inTheEeaTheFormAsksAfterTheTermsAndItsAnswerStartsTheSdk() throws Exception {
+        Activity activity = Start.launch().get();
+        activity.findViewById(IdRes.btnAccept).performClick();
+        Start.runLooper();
+        AlertDialog form = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(form.isShowing());
+        assertFalse(AdManager.getAdapterManager().getAdapters().containsKey("sol_ad"));
 
-        cmp.loadAd(activity, 0, (code, msg) -> codes.add(code));
-        idle();
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Start.runLooper();
 
-        // info updated (0), then ads can be requested (3); the prefs FirebaseAdapter reports
-        assertEquals(List.of(0, 3), codes);
-        assertEquals("first_flow", PreferenceStore.getString("cmp_pop_source"));
-        assertEquals("not_required", PreferenceStore.getString("cmp_pop_status"));
-        assertEquals("not_request", PreferenceStore.getString("cmp_pop_show"));
-        assertEquals("0", SOLJniService.customMethodByString("CMPPolicy", "consentStatus"));
-        SOLJniService.customMethod("CMPPolicy", "reset");
-        assertFalse(cmp.getLoaded());
+        assertEquals("11111111111", PreferenceManager.getDefaultSharedPreferences(activity).getString("IABTCF_PurposeConsents", ""));
+        // the form's result and the status reach analytics once it has started
+        assertEquals("show_success", lastReported("cmp_pop_show", "result"));
+        assertEquals("obtained", lastReported("cmp_pop_status", "action"));
+        assertEquals("Obtained", SOLJniService.customMethodByString("CMPPolicy", "consentStatus"));
+        assertTrue(AdManager.getAdapterManager().getAdapters().containsKey("sol_ad"));
     }
 
     @Test
-    public void aShowWaitsForTheConsentForm() throws Exception {
-        SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
+    public void elsewhereNoFormIsNeededAndAShowWaitsForTheConsentCheck() throws Exception {
+        Start.launchAccepted();
+        assertEquals("first_flow", PreferenceStore.getString("cmp_pop_source"));
+        assertEquals("not_required", lastReported("cmp_pop_status", "action"));
+        assertEquals("not_request", lastReported("cmp_pop_show", "result"));
+        assertEquals("0", SOLJniService.customMethodByString("CMPPolicy", "consentStatus"));
+
         GoogleConsentManager cmp = GoogleConsentManager.getInstance();
-        SOLJniService.customMethod("CMPPolicy", "request");
-        idle();
-        SOLApplovinMaxMgr.Init(AdTestSupport.toGame());
-        idleUntil(() -> AppLovinSdk.getInstance(activity).isInitialized());
+        SOLJniService.customMethod("CMPPolicy", "reset");
+        // the reset refreshes the consent info a minute later, without a form
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse(cmp.getLoaded());
-        assertEquals("", PreferenceStore.getString("cmp_pop_show"));
 
         SOLJniService.showAd(4, "rv_reward");
         idle();
 
         assertTrue(cmp.getLoaded());
-        assertEquals("not_request", PreferenceStore.getString("cmp_pop_show"));
         assertEquals(List.of("4:6"), sent("OnVideoAdReward"));
+    }
+
+    private static String lastReported(String event, String param) {
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(null);
+        return analytics.eventParams.get(analytics.eventNames.lastIndexOf(event)).getString(param);
     }
 }

@@ -20,6 +20,7 @@ public final class SdkReset {
             "com.peldebex.google.SOLGooglePlayCoreMgr", "com.peldebex.firebase.core.perf.SOLFBPerformance",
             "googlepay.GooglePayManager", "leaderboard.LeaderboardInit", "deeplink.DeepLinkManager",
             "remoteconfig.RemoteConfigInit", "com.peldebex.room.SOLAppDatabase", "app.data.store.AppDataStore",
+            "com.google.firebase.analytics.FirebaseAnalytics",
     };
 
     public static void reset() throws Exception {

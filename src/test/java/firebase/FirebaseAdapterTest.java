@@ -75,7 +75,7 @@ public class FirebaseAdapterTest {
         AdManager.getRevenueReporter().reportRevenue(info);
         info.mAdPlatform = "admob";
         info.mRevenue = 0.007;
-        AdManager.adData().onRevenue(info);
+        AdManager.getRevenueReporter().reportRevenue(info);
 
         // an AdMob impression is no ad_impression; revenue waits until the total reaches 0.01
         assertEquals(Arrays.asList(FirebaseAnalytics.Event.AD_IMPRESSION, AdEventNames.ADJUST_AD_REVENUE,

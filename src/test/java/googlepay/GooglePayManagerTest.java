@@ -8,15 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson2.JSONObject;
 import com.android.billingclient.api.BillingClient;
-import com.evvitra.base.SolitaireBaseActivity;
+import com.evvitra.card.angel.Start;
 import com.peldebex.jni.SOLJniService;
-import com.peldebex.pay.SOLPayData;
-import com.peldebex.pay.SOLPayList;
-import com.peldebex.service.SOLPushMessageToUnity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -26,25 +22,8 @@ import core.SdkTestRunner;
 public class GooglePayManagerTest {
 
     @Test
-    public void gamePurchasesEndUnpaidAndCheckSubsAnswers() {
-        Robolectric.buildActivity(SolitaireBaseActivity.class).setup();
-        // the game's side, as SolActivity registers it
-        GooglePayManager.register(new PaymentListener() {
-            @Override
-            public void onPayList(SOLPayList listData) {
-                SOLPushMessageToUnity.sendPayList(listData);
-            }
-
-            @Override
-            public void onPayData(SOLPayData payData) {
-                SOLPushMessageToUnity.sendPayData(payData);
-            }
-
-            @Override
-            public void onPayEvent(SOLPayData payData) {
-                SOLPushMessageToUnity.sendPayEvent(payData);
-            }
-        });
+    public void gamePurchasesEndUnpaidAndCheckSubsAnswers() throws Exception {
+        Start.launchAccepted();
 
         SOLJniService.toPay(3, 1);
         SOLJniService.toPay("{\"mPayId\":4,\"mProductId\":\"coins_100\"}");

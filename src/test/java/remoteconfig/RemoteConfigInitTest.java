@@ -45,7 +45,7 @@ public class RemoteConfigInitTest {
         assertEquals("1", splash.mValue);
         assertEquals(1, splash.mSource);
         assertEquals(2, core.ConfigManager.getLong("app_update_config"));
-        assertEquals(1.0, sa.ConfigManager.getDouble("splash_timeout"), 0);
+        assertEquals(1.0, core.ConfigManager.getDouble("splash_timeout"), 0);
         assertTrue(AdManager.getAdState().isAdRemoved());
     }
 }

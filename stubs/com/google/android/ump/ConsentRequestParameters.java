@@ -1,5 +1,5 @@
 // Stand-in for the Google User Messaging Platform (com.google.android.ump.ConsentRequestParameters). The stand-in
-// never requires consent, so the under-age tag changes nothing and is not kept.
+// asks every user alike, so the under-age tag changes nothing and is not kept.
 package com.google.android.ump;
 
 public class ConsentRequestParameters {

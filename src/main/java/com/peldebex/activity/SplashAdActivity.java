@@ -21,7 +21,7 @@ import core.AdManager;
 import bc.NoticeDialog;
 import privacy.ConsentPopup;
 
-import sa.ConfigManager;
+import core.ConfigManager;
 
 import wa.AdCallback;
 

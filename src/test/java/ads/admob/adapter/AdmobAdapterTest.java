@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 
 import com.evvitra.base.SolitaireBaseActivity;
 import com.google.android.gms.ads.AdView;
-import com.peldebex.ad.AdTestSupport;
+import com.peldebex.ad.SOLAdListener;
+import com.peldebex.ad.data.SOLAdInfo;
 import com.peldebex.jni.SOLJniService;
+import com.peldebex.service.SOLPushMessageToUnity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,18 @@ public class AdmobAdapterTest {
     @Test
     public void gameShowsInterstitialRewardedAndBanner() throws Exception {
         SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
-        AdmobAdapter.setAdListener(AdTestSupport.toGame(), false);
+        // the host's listener: nothing in the program starts the AdMob plugin
+        AdmobAdapter.setAdListener(new SOLAdListener() {
+            @Override
+            public void onAdStatusListen(SOLAdInfo info) {
+                SOLPushMessageToUnity.sendAdInfo(info);
+            }
+
+            @Override
+            public void onVideoAdReward(SOLAdInfo info) {
+                SOLPushMessageToUnity.OnVideoAdReward(info);
+            }
+        }, false);
         // the bottom banner reports loaded (13) once the SDK has started the units
         idleUntil(() -> sent("OnAdInfo").contains("2:13"));
 

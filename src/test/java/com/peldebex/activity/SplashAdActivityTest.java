@@ -1,19 +1,19 @@
 package com.peldebex.activity;
 
 import static com.peldebex.ad.AdTestSupport.idle;
-import static com.peldebex.ad.AdTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvitra.base.SolitaireBaseActivity;
-import com.peldebex.ad.SOLAdListener;
-import com.peldebex.ad.data.SOLAdInfo;
+import com.evvitra.card.angel.Start;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.peldebex.applovin.core.SOLApplovinMaxMgr;
 
 import org.junit.Test;
@@ -23,8 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.stream.IntStream;
 
 import core.AdManager;
 import core.SdkTestRunner;
@@ -34,18 +33,10 @@ import resources.IdRes;
 public class SplashAdActivityTest {
 
     @Test
-    public void splashAdShowsAtStartAndOnReturnToTheForeground() throws Exception {
-        ActivityController<SolitaireBaseActivity> app = Robolectric.buildActivity(SolitaireBaseActivity.class).setup();
-        List<String> shown = new ArrayList<>();
-        SOLApplovinMaxMgr.Init(new SOLAdListener() {
-            @Override
-            public void onAdImpressionListen(SOLAdInfo info) {
-                if (info.mType == 7) {
-                    shown.add(info.mPlaceId);
-                }
-            }
-        });
-        idleUntil(() -> shown.size() == 1);
+    public void splashAdShowsOnReturnToTheForeground() throws Exception {
+        ActivityController<? extends Activity> app = Start.launchAccepted();
+        // the AppLovin plugin shows no splash ad at start
+        assertEquals(0, appOpenImpressions());
 
         app.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -53,7 +44,7 @@ public class SplashAdActivityTest {
         Thread.sleep(1000);
         app.start().resume();
         idle();
-        assertEquals(List.of("splash", "splash"), shown);
+        assertEquals(1, appOpenImpressions());
     }
 
     @Test
@@ -69,5 +60,14 @@ public class SplashAdActivityTest {
         debugView.getChildAt(0).performClick();
         idle();
         assertEquals(1, ShadowLog.getLogsForTag("AppLovinSdk").size());
+    }
+
+    /** The app-open (splash) ad impressions that reached analytics. */
+    private static long appOpenImpressions() {
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(null);
+        return IntStream.range(0, analytics.eventNames.size())
+                .filter(i -> analytics.eventNames.get(i).equals(FirebaseAnalytics.Event.AD_IMPRESSION)
+                        && "APPOPEN".equals(analytics.eventParams.get(i).getString(FirebaseAnalytics.Param.AD_FORMAT)))
+                .count();
     }
 }

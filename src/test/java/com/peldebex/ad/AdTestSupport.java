@@ -7,8 +7,6 @@ import android.os.Looper;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
-import com.peldebex.ad.data.SOLAdInfo;
-import com.peldebex.service.SOLPushMessageToUnity;
 
 import org.robolectric.shadows.ShadowLog;
 
@@ -16,25 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 /**
- * What the tests share: the game's side of the ad listener, what the game and the log got, the
- * main looper run.
+ * What the tests share: what the game and the log got, the main looper run.
  */
 public final class AdTestSupport {
-
-    /** Hands ad results to the game, as SolActivity's ad listener does. */
-    public static SOLAdListener toGame() {
-        return new SOLAdListener() {
-            @Override
-            public void onAdStatusListen(SOLAdInfo info) {
-                SOLPushMessageToUnity.sendAdInfo(info);
-            }
-
-            @Override
-            public void onVideoAdReward(SOLAdInfo info) {
-                SOLPushMessageToUnity.OnVideoAdReward(info);
-            }
-        };
-    }
 
     /** Runs the main looper until the condition holds, giving SDK threads time to post to it. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {

@@ -6,14 +6,14 @@ import static com.peldebex.ad.AdTestSupport.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
+
 import com.applovin.sdk.AppLovinSdk;
-import com.evvitra.base.SolitaireBaseActivity;
-import com.peldebex.applovin.core.SOLApplovinMaxMgr;
+import com.evvitra.card.angel.Start;
 import com.peldebex.jni.SOLJniService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -24,8 +24,7 @@ public class SOLAdManagerTest {
 
     @Test
     public void remoteLimitsRefuseShowsAndReportThemFailed() throws Exception {
-        SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
-        SOLApplovinMaxMgr.Init(AdTestSupport.toGame());
+        Activity activity = Start.launchAccepted().get();
         idleUntil(() -> AppLovinSdk.getInstance(activity).isInitialized());
         SOLJniService.onPushRemoteConfigData("{"
                 + "\"ad_int_off\":{\"CpPlaceId\":\"int_off\",\"AdType\":3,\"AdIdx\":\"1\",\"Status\":0,\"Total\":9999},"

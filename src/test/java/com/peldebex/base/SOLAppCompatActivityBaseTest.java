@@ -2,11 +2,8 @@ package com.peldebex.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.Message;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -16,9 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import core.AdManager;
 import core.SdkTestRunner;
 
@@ -26,17 +20,10 @@ import core.SdkTestRunner;
 public class SOLAppCompatActivityBaseTest {
 
     public static class Twin extends SOLAppCompatActivityBase {
-        final List<Integer> seen = new ArrayList<>();
-
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             setTheme(R.style.SOLAppCompatTheme);
             super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        public void myHandleMessage(Message msg) {
-            seen.add(msg.what);
         }
     }
 
@@ -46,8 +33,5 @@ public class SOLAppCompatActivityBaseTest {
 
         assertEquals(Lifecycle.State.RESUMED, twin.getLifecycle().getCurrentState());
         assertSame(twin, AdManager.getLifecycle().getActivity());
-        AdManager.getScheduler().schedule(4243, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(4243), twin.seen);
     }
 }

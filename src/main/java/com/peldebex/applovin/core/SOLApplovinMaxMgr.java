@@ -367,10 +367,6 @@ public class SOLApplovinMaxMgr extends SOLAdBase {
     @Override
     protected void initSubSdK() {
         super.initSubSdK();
-        // As the AdMob plugin does once its SDK is ready: the splash (app-open) ad at start.
-        if (AdManager.getConfig().getOtherBool("lib_ad_open_splash")) {
-            showAd(7, AdManager.getConfig().getOtherString("lib_ad_splash_place_id"));
-        }
     }
 
     protected void reportPangleRevenue(MaxAd ad) {

@@ -57,8 +57,7 @@ public class SolActivityTest {
 
     @Test
     public void laterRunStartsTheSdkAtOnceAndTheGameTogglesTheSplashOverlay() throws Exception {
-        PreferenceStore.putBoolean("SOLTermsPrivacyDialog", true);
-        Activity activity = Start.launch().get();
+        Activity activity = Start.launchAccepted().get();
 
         assertNull(activity.findViewById(IdRes.btnAccept));
         List<String> messages = logs("Unity");

@@ -41,7 +41,7 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -50,8 +50,14 @@ public class Start {
         return controller;
     }
 
+    /** A later run: the terms were accepted in an earlier run, so the SDK starts at once. */
+    public static ActivityController<? extends Activity> launchAccepted() throws ClassNotFoundException {
+        PreferenceStore.putBoolean("SOLTermsPrivacyDialog", true);
+        return launch();
+    }
+
     /** Lets the main looper run its delayed messages and the pool threads post back to it. */
-    static void runLooper() {
+    public static void runLooper() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             try {
@@ -86,8 +92,7 @@ public class Start {
         @Test
         public void b_nextRun() throws Exception {
             System.out.println("== a later run: the terms were accepted in an earlier run");
-            PreferenceStore.putBoolean("SOLTermsPrivacyDialog", true);
-            launch();
+            launchAccepted();
             printMessages();
         }
     }

@@ -6,20 +6,19 @@ import static com.peldebex.ad.AdTestSupport.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.sdk.AppLovinSdk;
-import com.evvitra.base.SolitaireBaseActivity;
+import com.evvitra.card.angel.Start;
 import com.evvitra.service.JniService;
-import com.peldebex.ad.AdTestSupport;
 import com.peldebex.jni.SOLJniService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -31,8 +30,7 @@ public class SOLApplovinMaxMgrTest {
 
     @Test
     public void gameShowsInterstitialRewardedBannerAndNativeBanner() throws Exception {
-        SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
-        SOLApplovinMaxMgr.Init(AdTestSupport.toGame());
+        Activity activity = Start.launchAccepted().get();
         idleUntil(() -> AppLovinSdk.getInstance(activity).isInitialized());
 
         assertTrue(SOLJniService.checkAd(3, "int_level"));

@@ -60,11 +60,6 @@ public class SOLAdSplash extends SOLAdInterface {
             public void onAdLoaded(final MaxAd maxAd) {
                 SOLDebug.LogD("sol_max", SOLDebug.LogAdType(mType), " onAdLoaded: ", maxAd.getAdUnitId());
                 onAdSdkLoaded(maxAd.getNetworkName());
-                // A show asked for before the ad had loaded runs now.
-                if (loadRequested) {
-                    loadRequested = false;
-                    showAd(mPlaceId);
-                }
             }
 
             @Override
@@ -149,15 +144,12 @@ public class SOLAdSplash extends SOLAdInterface {
     public void showAd(String placeId) {
         if (this.mActivity != null) {
             SOLDebug.LogD("sol_max", SOLDebug.LogAdType(this.mType), " showAd: ", placeId);
-            this.mPlaceId = placeId;
             this.onAdShow();
-            // When the ad is not ready, no failure is reported; the ad shows once it has loaded.
+            // When the ad is not ready, no failure is reported. Only onAdShow has run.
             if (this.isReady(1, placeId)) {
                 this.onAdShowReady();
                 // The placement is passed through to the SDK show call.
                 AdManager.getInstance().post(() -> showAppOpen(placeId));
-            } else {
-                this.loadRequested = true;
             }
         }
     }
