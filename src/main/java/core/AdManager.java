@@ -3,6 +3,7 @@ package core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -404,8 +405,10 @@ public class AdManager extends Handler {
         return true;
     }
 
+    /** Whether the application was built debuggable. */
     public boolean isDebug() {
-        return false;
+        Application app = getApplication();
+        return app != null && (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     // ---- revenue reporting: no tracker of its own; FirebaseAdapter keeps its own totals and
@@ -579,6 +582,9 @@ public class AdManager extends Handler {
             Activity activity = getInstance().getActivity();
             if (activity != null) {
                 Toast.makeText(activity, tag + ": " + msg, Toast.LENGTH_SHORT).show();
+            }
+            if (logView != null) {
+                logView.append(tag + ": " + msg + "\n");
             }
         });
     }

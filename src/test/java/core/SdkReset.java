@@ -18,6 +18,7 @@ public final class SdkReset {
             "consent.GoogleConsentManager", "push.messaging.FcmPushAdapter",
             "com.peldebex.applovin.core.SOLApplovinMaxMgr", "ads.admob.adapter.AdmobAdapter",
             "com.peldebex.google.SOLGooglePlayCoreMgr", "com.peldebex.firebase.core.perf.SOLFBPerformance",
+            "com.peldebex.firebase.core.crashlytics.SOLFBCrashlytics",
             "googlepay.GooglePayManager", "leaderboard.LeaderboardInit", "deeplink.DeepLinkManager",
             "remoteconfig.RemoteConfigInit", "com.peldebex.room.SOLAppDatabase", "app.data.store.AppDataStore",
             "com.google.firebase.analytics.FirebaseAnalytics",

@@ -150,6 +150,7 @@ public class SOLAdapterManager {
 		initGooglePlayCore();
 		initLocalNotification();
 		ReflectUtils.getInstance("com.peldebex.firebase.core.perf.SOLFBPerformance", instanceMethodName);
+		ReflectUtils.getInstance("com.peldebex.firebase.core.crashlytics.SOLFBCrashlytics", instanceMethodName);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.evvitra.base.SolitaireBaseActivity;
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.peldebex.ad.SOLAdListener;
 import com.peldebex.ad.data.SOLAdInfo;
 import com.peldebex.jni.SOLJniService;
@@ -21,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.util.List;
+import java.util.stream.IntStream;
+
+import constants.AdEventNames;
 
 import core.SdkTestRunner;
+import firebase.FirebaseAdapter;
 import resources.IdRes;
 
 @RunWith(SdkTestRunner.class)
@@ -31,6 +36,7 @@ public class AdmobAdapterTest {
     @Test
     public void gameShowsInterstitialRewardedAndBanner() throws Exception {
         SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
+        FirebaseAdapter.start(0, null);
         // the host's listener: nothing in the program starts the AdMob plugin
         AdmobAdapter.setAdListener(new SOLAdListener() {
             @Override
@@ -48,10 +54,12 @@ public class AdmobAdapterTest {
 
         SOLJniService.showAd(3, "int_level");
         idle();
+        long revenueEvents = admobRevenueEvents();
         SOLJniService.ShowConfigAd("{\"mType\":4,\"mCpPlaceId\":\"rv_reward\"}");
         idle();
-        // an interstitial ends closed (10), a rewarded ad rewarded (6)
+        // an interstitial ends closed (10), a rewarded ad rewarded (6) and its revenue in analytics
         assertEquals(List.of("3:10", "4:6"), sent("OnVideoAdReward"));
+        assertEquals(revenueEvents + 1, admobRevenueEvents());
 
         SOLJniService.showAd(2, "banner");
         idle();
@@ -61,5 +69,13 @@ public class AdmobAdapterTest {
         SOLJniService.closeAd(2);
         idle();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    private static long admobRevenueEvents() {
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(null);
+        return IntStream.range(0, analytics.eventNames.size())
+                .filter(i -> analytics.eventNames.get(i).equals(AdEventNames.ADJUST_AD_REVENUE)
+                        && "admob".equals(analytics.eventParams.get(i).getString(FirebaseAnalytics.Param.AD_PLATFORM)))
+                .count();
     }
 }

@@ -6,19 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evvitra.base.SolitaireBaseActivity;
 import com.evvitra.card.angel.Start;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.peldebex.applovin.core.SOLApplovinMaxMgr;
+import com.peldebex.util.debug.SOLDebug;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -48,14 +48,20 @@ public class SplashAdActivityTest {
     }
 
     @Test
-    public void debugOverlayShowsAndItsInspectorOpensTheMediationDebugger() {
-        SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
-        SOLApplovinMaxMgr.getInstance();
+    public void debugOverlayShowsLogLinesAndItsInspectorOpensTheMediationDebugger() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        Activity activity = Start.launchAccepted().get();
         AdManager.getMainActivity().setDebugViewVisible(true);
         ViewGroup debugView = activity.findViewById(IdRes.debug_view);
         assertEquals(View.VISIBLE, debugView.getVisibility());
         assertTrue(((TextView) activity.findViewById(IdRes.textView)).getText().toString().contains("sol_ad"));
-        assertTrue(activity.findViewById(IdRes.sol_draggable_log_view).isShown());
+        TextView logView = activity.findViewById(IdRes.sol_draggable_log_view);
+        assertTrue(logView.isShown());
+
+        // a debuggable build shows the toast lines in the log view
+        SOLDebug.LogToast("sol_admob", "Status=", "loaded");
+        idle();
+        assertTrue(logView.getText().toString().contains("sol_admob: Status=loaded"));
 
         debugView.getChildAt(0).performClick();
         idle();

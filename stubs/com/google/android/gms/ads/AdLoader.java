@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.AdLoader): loads one native ad, answering on
-// the main looper with the ad, then the impression (none once the ad is destroyed). The stand-in's native ads
+// the main looper with the ad, then the impression and its paid event (none once the ad is destroyed). The stand-in's native ads
 // carry no assets: headline, body, call to action and icon are null.
 package com.google.android.gms.ads;
 
@@ -31,8 +31,11 @@ public class AdLoader {
             LoadedNativeAd ad = new LoadedNativeAd();
             nativeAdLoadedListener.onNativeAdLoaded(ad);
             FullScreenAd.post(() -> {
-                if (!ad.destroyed && adListener != null) {
-                    adListener.onAdImpression();
+                if (!ad.destroyed) {
+                    if (adListener != null) {
+                        adListener.onAdImpression();
+                    }
+                    AdValue.payImpression(ad.onPaidEventListener);
                 }
             });
         });
@@ -70,6 +73,7 @@ public class AdLoader {
     private static final class LoadedNativeAd extends NativeAd {
         private final ResponseInfo responseInfo = new ResponseInfo();
         private boolean destroyed;
+        private OnPaidEventListener onPaidEventListener;
 
         @Override
         public ResponseInfo getResponseInfo() {
@@ -103,7 +107,7 @@ public class AdLoader {
 
         @Override
         public void setOnPaidEventListener(OnPaidEventListener listener) {
-            // The stand-in's ads earn nothing, so no paid event ever comes.
+            onPaidEventListener = listener;
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.AdView): a banner. A load answers on the
-// main looper with loaded, then impression; a destroyed view answers nothing. It is collapsible when the
+// main looper with loaded, then impression and its paid event; a destroyed view answers nothing. It is collapsible when the
 // request asks so through the AdMob adapter's "collapsible" extra. The view takes its container's layout, so the
 // ad size is not kept.
 package com.google.android.gms.ads;
@@ -13,6 +13,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener;
+    private OnPaidEventListener onPaidEventListener;
     private ResponseInfo responseInfo;
     private boolean collapsible;
     private boolean destroyed;
@@ -41,7 +42,7 @@ public class AdView extends FrameLayout {
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        // The stand-in's ads earn nothing, so no paid event ever comes.
+        onPaidEventListener = listener;
     }
 
     public ResponseInfo getResponseInfo() {
@@ -65,6 +66,7 @@ public class AdView extends FrameLayout {
             FullScreenAd.post(() -> {
                 if (!destroyed) {
                     adListener.onAdImpression();
+                    AdValue.payImpression(onPaidEventListener);
                 }
             });
         });

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK: the shared part of its full-screen ads (rewarded, interstitial,
 // app open, rewarded interstitial, Ad Manager interstitial). Answers come on the main looper, in order:
-// loaded; showed, impression, reward, dismissed. An ad shows once.
+// loaded; showed, impression, paid event, reward, dismissed. An ad shows once.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -12,6 +12,7 @@ public abstract class FullScreenAd {
     private final String adUnitId;
     private final ResponseInfo responseInfo = new ResponseInfo();
     private FullScreenContentCallback fullScreenContentCallback;
+    private OnPaidEventListener onPaidEventListener;
     private boolean shown;
 
     protected FullScreenAd(String adUnitId) {
@@ -55,7 +56,7 @@ public abstract class FullScreenAd {
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        // The stand-in's ads earn nothing, so no paid event ever comes.
+        onPaidEventListener = listener;
     }
 
     /** Shows the ad; reward is null for ads without one. A second show fails. */
@@ -75,6 +76,8 @@ public abstract class FullScreenAd {
             post(callback::onAdShowedFullScreenContent);
             post(callback::onAdImpression);
         }
+        OnPaidEventListener paidListener = onPaidEventListener;
+        post(() -> AdValue.payImpression(paidListener));
         if (reward != null) {
             post(reward);
         }
