@@ -4,6 +4,7 @@ import static com.peldebex.ad.AdTestSupport.idle;
 import static com.peldebex.ad.AdTestSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -16,6 +17,8 @@ import io.bidmachine.rendering.internal.e0_2;
 import io.bidmachine.rendering.internal.e_2;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import provider.AdProvider;
+import registry.ProviderRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +66,14 @@ public class AdBridgeTest {
         }).run();
 
         assertEquals("broken element", ShadowLog.getLogsForTag("BidMachine").get(0).throwable.getMessage());
+    }
+
+    @Test
+    public void theRegisteredFactorysProviderIsSupplied() {
+        AdProvider provider = new AdProvider() {
+        };
+        ProviderRegistry.setFactory(() -> provider);
+
+        assertSame(provider, DefaultProviderSupplier.INSTANCE.invoke());
     }
 }
