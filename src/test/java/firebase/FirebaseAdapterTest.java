@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import constants.AdEventNames;
 import core.AdManager;
+import core.EventReporter;
 import core.SdkTestRunner;
 
 @RunWith(SdkTestRunner.class)
@@ -42,6 +44,7 @@ public class FirebaseAdapterTest {
             SOLJniService.onTrack("track_" + type, "{\"track_type\":" + type + ",\"coins\":3}");
         }
         SOLJniService.onEventUserProperty("tier", "gold");
+        EventReporter.report("store_open", "shop", 0, "", Collections.singletonMap("gems_int", null));
 
         Bundle count = analytics.eventParams.get(analytics.eventNames.indexOf("level_end"));
         assertEquals(5, count.getInt("score"));
@@ -52,6 +55,7 @@ public class FirebaseAdapterTest {
         assertFalse(analytics.eventNames.contains("track_5"));
         assertFalse(analytics.eventNames.contains("track_6"));
         assertEquals("gold", analytics.userProperties.get("tier"));
+        assertEquals("", analytics.eventParams.get(analytics.eventNames.indexOf("store_open")).getString("gems_int"));
     }
 
     @Test

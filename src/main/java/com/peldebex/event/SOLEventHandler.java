@@ -55,8 +55,8 @@ public class SOLEventHandler {
             }
 
             // getDeclaredMethod finds only methods declared on the target's own class that take
-            // exactly one SOLEvent, not inherited ones. A missing name is logged like any other
-            // error.
+            // exactly one SOLEvent, not inherited ones. A missing name is logged and thrown like
+            // any other error.
             Method Method = target.getClass().getDeclaredMethod(mMethodName, SOLEvent.class);
             mTarget = target;
             mMethod = Method;
@@ -70,6 +70,7 @@ public class SOLEventHandler {
 
         } catch (Exception ex) {
             SOLDebug.LogE("SOLEventHandler=" + ex.getMessage());
+            throw new IllegalArgumentException(ex);
         }
     }
 
@@ -107,10 +108,13 @@ public class SOLEventHandler {
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         } catch (InvocationTargetException e) {
-            // A cause that is not an Error is swallowed, so the caller gets null, the same as a
-            // void method returns.
+            // An Error or runtime exception from the method reaches the caller; a checked one is
+            // swallowed, so the caller gets null, the same as a void method returns.
             if (e.getCause() instanceof Error) {
                 throw (Error) e.getCause();
+            }
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
             }
         }
         return null;
@@ -130,6 +134,9 @@ public class SOLEventHandler {
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof Error) {
                 throw (Error) e.getCause();
+            }
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
             }
         }
     }

@@ -103,9 +103,9 @@ public class SOLGooglePlayCoreMgr extends AdapterBase implements EventListener {
             return;
         }
         if (StringUtils.equalsExact("Empty", solEvent.mEventAction)) {
-            // The parsed payload is handed on, after which this path always throws.
+            // The parsed payload is handed on, and the event ends here.
             EmptyEventHandler.handle(com.alibaba.fastjson2.JSON.parseObject(solEvent.getString(), EmptyEventData.class));
-            throw null;
+            return;
         }
         switch (solEvent.mEventAction) {
             case "GotoReview":

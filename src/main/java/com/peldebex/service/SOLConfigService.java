@@ -65,7 +65,7 @@ public class SOLConfigService {
 
     public int getOtherStrToInt(String key) {
         String tempStr = this.getOtherString(key);
-        if (tempStr != null) {
+        if (!TextUtils.isEmpty(tempStr)) {
             return Integer.parseInt(tempStr);
         }
         return 0;

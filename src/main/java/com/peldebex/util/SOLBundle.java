@@ -137,7 +137,7 @@ public class SOLBundle extends BaseEvent {
      */
     public void putValue(String key, Object value) {
         if (value == null) {
-            this.putString(key, "");
+            this.bundle.putString(key, "");
             return;
         } else if (value instanceof Boolean) {
             this.putBoolean(key, (Boolean) value);

@@ -46,6 +46,7 @@ public class SOLWebviewActivity extends Activity {
 
     private void handleCloseClick(View v) {
         super.onBackPressed();
+        AdManager.getInstance().setWebViewOpen(false);
     }
 
     // Makes the window invisible and lets touches pass through it.
@@ -54,9 +55,7 @@ public class SOLWebviewActivity extends Activity {
         window.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        window.setFlags(
-                WindowManager.LayoutParams.FLAG_DIM_BEHIND,
-                WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         window.getDecorView().setAlpha(0f);
     }

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.Message;
 
+import com.peldebex.service.SOLConfigService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,5 +44,12 @@ public class SOLActivityInitializerTest {
 
         assertTrue(AdManager.getAdapterManager().isReady());
         assertEquals(List.of(4242), host.seen);
+    }
+
+    @Test
+    public void aConfigThatFailedToLoadReadsNumbersAsZero() {
+        SOLConfigService config = new SOLConfigService();
+        config.onCreate(RuntimeEnvironment.getApplication(), "missing.json");
+        assertEquals(0, config.getOtherStrToInt("splash_timeout"));
     }
 }

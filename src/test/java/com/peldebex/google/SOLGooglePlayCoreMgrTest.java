@@ -8,12 +8,14 @@ import android.app.Activity;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.review.ReviewManager;
+import com.peldebex.event.SOLEvent;
 import com.peldebex.jni.SOLJniService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import cb.EventTrack;
 import core.AdManager;
 import core.SdkTestRunner;
 import firebase.FirebaseAdapter;
@@ -36,5 +38,6 @@ public class SOLGooglePlayCoreMgrTest {
         idleUntil(() -> ReviewManager.launches > reviews && !AppUpdateManager.startedFlows.isEmpty());
 
         assertArrayEquals(new int[]{AppUpdateType.IMMEDIATE, 99007}, AppUpdateManager.startedFlows.get(0));
+        SOLGooglePlayCoreMgr.getInstance().onEvent(new SOLEvent(EventTrack.GooglePlayCore, "Empty"));
     }
 }

@@ -2,8 +2,8 @@ package com.peldebex.pool.thread;
 
 import com.peldebex.util.debug.SOLDebug;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import data.BaseEvent;
 
@@ -13,7 +13,7 @@ public class SOLRunnable  extends BaseEvent implements Runnable {
 
     protected static boolean logEnabled = false;
     // thread id -> original thread name
-    private static final Map threadNames = new HashMap();
+    private static final Map threadNames = new ConcurrentHashMap();
     private String content = "";
     private String tag = "";
     private Runnable task;

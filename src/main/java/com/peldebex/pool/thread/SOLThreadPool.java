@@ -19,7 +19,7 @@ public class SOLThreadPool {
     /**
      * Each pool is created only while null, so a later call with another size changes nothing.
      */
-    public static void initPools(int poolSize) {
+    public static synchronized void initPools(int poolSize) {
         if (fixedPool == null) {
             fixedPool = Executors.newFixedThreadPool(poolSize);
         }

@@ -288,11 +288,11 @@ public class SOLDebug {
     public static void LogE(String msg) {
         // depth is an index into Thread.getStackTrace(). Adding or removing a wrapper method
         // between the caller and buildLogMessage changes which frame gets reported.
-        String logMsg = buildLogMessage(msg, null, null, null, null, null, null, null, null, null, null, null,true, 2);
+        String logMsg = buildLogMessage(msg, null, null, null, null, null, null, null, null, null, null, null,true, 4);
         Log.e("sol_common", logMsg);
     }
     public static void LogE(String tag, String msg) {
-        String logMsg = buildLogMessage(msg, null, null, null, null, null, null, null, null, null, null, null,true, 2);
+        String logMsg = buildLogMessage(msg, null, null, null, null, null, null, null, null, null, null, null,true, 4);
         Log.e(tag, logMsg);
     }
     /**
