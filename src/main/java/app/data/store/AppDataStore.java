@@ -144,7 +144,8 @@ public class AppDataStore {
     }
 
     private Boolean readBooleanFlag(String key) {
-        return database.getSettingDao().existsByKey(key);
+        FlagEntity flag = findFlag(key);
+        return flag != null && flag.enabled;
     }
 
     private void saveBooleanFlag(String key, boolean enabled) {

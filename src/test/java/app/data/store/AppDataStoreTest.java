@@ -1,6 +1,7 @@
 package app.data.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -65,6 +66,15 @@ public class AppDataStoreTest {
         OrderRecord record = store.getStringEntry("order_1");
         assertEquals("pay_1", record.value);
         assertEquals("product_1", record.fallbackValue);
-        assertTrue(store.getBooleanFlag("order_1"));
+        assertFalse(store.getBooleanFlag("order_1"));
+    }
+
+    @Test
+    public void booleanFlagIsReadBackAsSaved() {
+        store.saveBooleanFlagAsync("music", true);
+        store.saveBooleanFlagAsync("vibrate", false);
+
+        assertTrue(store.getBooleanFlag("music"));
+        assertFalse(store.getBooleanFlag("vibrate"));
     }
 }
