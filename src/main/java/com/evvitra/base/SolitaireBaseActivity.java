@@ -34,6 +34,7 @@ public class SolitaireBaseActivity extends UnityPlayerActivity {
     }
 
     public String getTextFromClipboard() {
+        clipboardManager = (ClipboardManager) m_instance.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null && clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
             return clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
         } else {

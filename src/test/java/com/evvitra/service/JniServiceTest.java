@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,9 @@ public class JniServiceTest {
     public void gameActionsReachTheDevice() {
         SolitaireBaseActivity activity = Robolectric.buildActivity(SolitaireBaseActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.VIBRATE);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("data", "Spider 4-5"));
+        assertEquals("Spider 4-5", activity.getTextFromClipboard());
 
         JniService.ChangeOrientation(1);
         JniService.vibrate(40);
@@ -36,7 +40,6 @@ public class JniServiceTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, PreferenceStore.getIntOr("Orientation", -1));
         assertEquals(40, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Klondike 1-2-3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
