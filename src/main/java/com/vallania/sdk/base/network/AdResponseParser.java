@@ -187,9 +187,9 @@ public abstract class AdResponseParser {
                     switch (token) {
                         case NUMBER:
                             // nextLong accepts 1.0 as 1 but throws NumberFormatException for 1.5
-                            // or for values beyond long range. Only the STRING branch catches
-                            // that, so a bad numeric "ts" ends this whole AdResponse.
-                            ts = reader.nextLong();
+                            // or for values beyond long range; such a value is skipped and gives 0.
+                            try { ts = reader.nextLong(); }
+                            catch (NumberFormatException e) { reader.skipValue(); ts = 0L; }
                             break;
                         case STRING:
                             try { ts = Long.parseLong(reader.nextString()); }
@@ -555,11 +555,11 @@ public abstract class AdResponseParser {
                     break;
                 case "server_extras": {
                     HashMap<String, String> map;
-                    // Only null or an object is accepted here. A string or array makes beginObject
-                    // throw, which drops this AdResponse. Null values are stored as "" through
-                    // readString, and for a repeated key the last value wins.
-                    if (reader.peek() == JsonToken.NULL) {
-                        reader.nextNull();
+                    // Only an object is read here; null or any other value is skipped and gives an
+                    // empty map. Null values are stored as "" through readString, and for a
+                    // repeated key the last value wins.
+                    if (reader.peek() != JsonToken.BEGIN_OBJECT) {
+                        reader.skipValue();
                         map = new HashMap<>();
                     } else {
                         map = new HashMap<>();
@@ -583,7 +583,8 @@ public abstract class AdResponseParser {
                     long createTime;
                     switch (token) {
                         case NUMBER:
-                            createTime = reader.nextLong();
+                            try { createTime = reader.nextLong(); }
+                            catch (NumberFormatException e) { reader.skipValue(); createTime = 0L; }
                             break;
                         case STRING:
                             try { createTime = Long.parseLong(reader.nextString()); }
@@ -713,10 +714,11 @@ public abstract class AdResponseParser {
         JsonToken token = reader.peek();
         switch (token) {
             case NUMBER:
-                // nextInt turns 2.0 into 2 but throws NumberFormatException for 2.5 or 3000000000.
-                // Unlike the STRING branch, that exception is not caught here and reaches the
-                // caller. A string "42" gives 42, while "4.2" or "abc" gives defaultVal.
-                return reader.nextInt();
+                // nextInt turns 2.0 into 2 but throws NumberFormatException for 2.5 or 3000000000,
+                // leaving the value unread; it is skipped and gives defaultVal. A string "42"
+                // gives 42, while "4.2" or "abc" gives defaultVal.
+                try { return reader.nextInt(); }
+                catch (NumberFormatException e) { reader.skipValue(); return defaultVal; }
             case STRING:
                 try { return Integer.parseInt(reader.nextString()); }
                 catch (NumberFormatException e) { return defaultVal; }

@@ -37,4 +37,21 @@ public class AdResponseParserTest {
         assertEquals(36, second.getId().length());
         assertTrue(Double.isNaN(second.getPrice()));
     }
+
+    @Test
+    public void oddValuesInsideAnAdKeepTheBatchInStep() throws Exception {
+        String json = "{\"ad_responses\":["
+                + "{\"expire\":1.5,\"adRequestId\":\"a\"},"
+                + "{\"disclaimer\":{\"percent\":12.5},\"adRequestId\":\"b\"},"
+                + "{\"server_extras\":\"{}\",\"adRequestId\":\"c\"},"
+                + "{\"ts\":1.5,\"adRequestId\":\"d\"}]}";
+
+        AdResponseBatch batch = AdResponseParser.readAdResponseList(new JsonReader(new StringReader(json)), 3, null);
+
+        StringBuilder ids = new StringBuilder();
+        for (AdResponse ad : batch.adResponses) {
+            ids.append(ad.getId());
+        }
+        assertEquals("abcd", ids.toString());
+    }
 }
