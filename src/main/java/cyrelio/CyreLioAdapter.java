@@ -18,6 +18,7 @@ import com.peldebex.util.SOLBundle;
 import com.peldebex.util.debug.SOLDebug;
 
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 import notification.NotificationData;
@@ -427,11 +428,12 @@ public class CyreLioAdapter extends SOLAdapterBase implements EventListener {
             if (!StringUtils.isNullOrEmptyMarker(cyreLioConfig)) {
                 cyreLioMap = JSON.parseObject(cyreLioConfig);
             }
-            // The server is looked up by the configured country code, falling back to "Default"
+            // The server is looked up by the country code the country config maps the device's
+            // country to, falling back to "Default"
             String serverUrl = "";
             String countryCode = null;
             if (countryMap != null) {
-                countryCode = countryMap.getString("");
+                countryCode = countryMap.getString(Locale.getDefault().getCountry());
             }
             // Without a server map, serverUrl stays empty even when a country code was found.
             if (cyreLioMap != null) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import com.peldebex.jni.SOLJniService;
 
+import datatowersdk.CyreLioInitializer;
 import datatowersdk.CyreLioSdk;
 
 import org.json.JSONObject;
@@ -28,6 +29,9 @@ public class CyreLioAdapterTest {
     public void gameTracksAndPropertiesReachCyreLio() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.getActivityInitializer().setActivity(activity);
+        com.alibaba.fastjson2.JSONObject other = AdManager.getConfig().getConfig().getJSONObject("Other");
+        other.put("lib_cyrelio_country_config", "{\"US\":\"us\"}");
+        other.put("lib_cyrelio_server", "{\"us\":\"https://us.example.com\",\"Default\":\"https://example.com\"}");
         CyreLioAdapter.Init();
         CyreLioSdk.eventNames.clear();
         CyreLioSdk.eventProperties.clear();
@@ -53,5 +57,6 @@ public class CyreLioAdapterTest {
         assertEquals(5, CyreLioSdk.userProperties.getInt("gems"));
         assertNotNull(CyreLioSdk.id);
         assertEquals(CyreLioSdk.id, SOLJniService.cyreLioId());
+        assertEquals("https://us.example.com", CyreLioInitializer.serverUrl);
     }
 }
