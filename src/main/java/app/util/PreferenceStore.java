@@ -25,7 +25,7 @@ public abstract class PreferenceStore {
 
         Context context = AdManager.getAppProvider().getApplication();
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences sharedPreferences = context == null ? null : PreferenceManager.getDefaultSharedPreferences(context);
         if (sharedPreferences != null) {
             value = sharedPreferences.getString(key, "");
         }

@@ -68,12 +68,13 @@ public abstract class SdkInfo {
                         Object advertisingIdInfo = getAdvertisingIdInfoMethod.invoke(null, application);
 
                         Method getIdMethod = AdvertisingIdClient.Info.class.getMethod("getId");
-                        setCachedAdvertisingId((String) getIdMethod.invoke(advertisingIdInfo));
+                        String id = (String) getIdMethod.invoke(advertisingIdInfo);
+                        setCachedAdvertisingId(id);
                         advertisingIdState = 2; //成功
                         // Saving the id lets later calls take the preference path without starting
                         // a thread.
-                        PreferenceStore.putString("AdvertisingId",getCachedAdvertisingId());
-                        SOLDebug.LogD("sol_common", "gaid 1>>>>>> =", getCachedAdvertisingId());
+                        PreferenceStore.putString("AdvertisingId", id);
+                        SOLDebug.LogD("sol_common", "gaid 1>>>>>> =", id);
                     } catch (Exception e) {
                         SOLDebug.LogE("sol_common", e);
                         advertisingIdState = 3; //失败
