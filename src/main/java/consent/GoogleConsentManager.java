@@ -45,9 +45,11 @@ public class GoogleConsentManager extends SOLBaseAdapter {
 
     private void reload() {
         SOLDebug.LogD(TAG, "CMP reload");
+        // A loadAd made since this retry was scheduled runs its own request and form
+        if (requestPending || showingForm) return;
         requestMode = 1;
         callback = null;
-        requestConsentInfo();
+        scheduleRequest(0);
     }
 
     private void loadForm() {
@@ -123,14 +125,15 @@ public class GoogleConsentManager extends SOLBaseAdapter {
 
     private void scheduleRequestWithDelay(long delayMillis) {
         // loadingForm allows one consent request at a time. It is cleared on update success, on
-        // update failure and when the form fails.
+        // update failure and when the form fails. A scheduled retry does not hold it.
         if (loadingForm) return;
-        loadingForm = true;
         if (delayMillis == 0) {
+            loadingForm = true;
             requestConsentInfo();
         } else {
             // Delayed retries go through reload, which switches to mode 1 and drops the callback.
-            // A retry therefore only refreshes consent info and reports to no listener.
+            // A retry therefore only refreshes consent info and reports to no listener; it is
+            // skipped when a loadAd has started a request or form since.
             AdManager.getScheduler().postDelayed(this::reload, delayMillis);
         }
     }
@@ -224,6 +227,7 @@ public class GoogleConsentManager extends SOLBaseAdapter {
         requestPending = false;
         // Mode 1 only refreshes consent info. The form is loaded only for other modes.
         if (requestMode == 1) return;
+        showingForm = true;
         loadForm();
     }
 
@@ -297,14 +301,14 @@ public class GoogleConsentManager extends SOLBaseAdapter {
     @Override
     public void release() {
         SOLDebug.LogD(TAG, "CMP reset");
-        // Clears all flow state, then schedules a consent refresh in one minute. That refresh goes
-        // through reload, so it never shows a form.
+        // Clears all flow state, then, once consent info has been requested, schedules a consent
+        // refresh in one minute. That refresh goes through reload, so it never shows a form.
         loaded = paused = enabled = showingForm = false;
+        loadingForm = false;
         if (consentInformation != null) {
             consentInformation.reset();
+            scheduleRequest(60000);
         }
-        loadingForm = false;
-        scheduleRequest(60000);
     }
 
     public boolean isPrivacyOptionsRequired() {

@@ -43,8 +43,8 @@ public class ConsentPopup
         this.listener = listener;
         try
         {
-            // The container is inflated and attached on the first show only; later calls reuse the
-            // same view.
+            // The container is inflated on the first show only; later calls reuse the same view and
+            // attach it again after an accept removed it.
             if (container == null)
             {
                 LayoutInflater inflater = LayoutInflater.from(activity);
@@ -54,6 +54,10 @@ public class ConsentPopup
                 FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 p.gravity = Gravity.CENTER_HORIZONTAL;
                 activity.addContentView(container, p);
+            }
+            else if (container.getParent() == null)
+            {
+                activity.addContentView(container, container.getLayoutParams());
             }
             TextView title = container.findViewById(IdRes.privacyTitle2);
             if (title != null)

@@ -32,22 +32,37 @@ public class TermsPrivacyDialog
     FrameLayout container;
 
     /**
-     * The URL comes from config and is opened by whichever app handles ACTION_VIEW.
+     * The URL comes from config and is opened by whichever app handles ACTION_VIEW; a missing URL
+     * or no such app is only logged.
      */
     private static void openSubscribeUrl(Activity activity, View v)
     {
-        String url = AdManager.config().getOtherString("lib_subscribe_url");
-        Uri uri = Uri.parse(url);
-        Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(it);
+        try
+        {
+            String url = AdManager.config().getOtherString("lib_subscribe_url");
+            Uri uri = Uri.parse(url);
+            Intent it = new Intent(Intent.ACTION_VIEW, uri);
+            activity.startActivity(it);
+        }
+        catch (Exception e)
+        {
+            SOLDebug.LogE("sol_common", e);
+        }
     }
 
     private static void openPrivacyUrl(Activity activity, View v)
     {
-        String url = AdManager.config().getOtherString("lib_privacy_policy");
-        Uri uri = Uri.parse(url);
-        Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(it);
+        try
+        {
+            String url = AdManager.config().getOtherString("lib_privacy_policy");
+            Uri uri = Uri.parse(url);
+            Intent it = new Intent(Intent.ACTION_VIEW, uri);
+            activity.startActivity(it);
+        }
+        catch (Exception e)
+        {
+            SOLDebug.LogE("sol_common", e);
+        }
     }
 
     private void onAccept(AdStateListener listener, View v)

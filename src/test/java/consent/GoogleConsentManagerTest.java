@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.util.PreferenceStore;
@@ -55,7 +56,7 @@ public class GoogleConsentManagerTest {
 
     @Test
     public void elsewhereNoFormIsNeededAndAShowWaitsForTheConsentCheck() throws Exception {
-        Start.launchAccepted();
+        Activity activity = Start.launchAccepted().get();
         assertEquals("first_flow", PreferenceStore.getString("cmp_pop_source"));
         assertEquals("not_required", lastReported("cmp_pop_status", "action"));
         assertEquals("not_request", lastReported("cmp_pop_show", "result"));
@@ -63,6 +64,11 @@ public class GoogleConsentManagerTest {
 
         GoogleConsentManager cmp = GoogleConsentManager.getInstance();
         SOLJniService.customMethod("CMPPolicy", "reset");
+        // a request made before the coming refresh is answered at once
+        List<Integer> codes = new ArrayList<>();
+        cmp.loadAd(activity, 1, (code, msg) -> codes.add(code));
+        idle();
+        assertEquals(List.of(0), codes);
         // the reset refreshes the consent info a minute later, without a form
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse(cmp.getLoaded());
@@ -72,6 +78,14 @@ public class GoogleConsentManagerTest {
 
         assertTrue(cmp.getLoaded());
         assertEquals(List.of("4:6"), sent("OnVideoAdReward"));
+    }
+
+    @Test
+    public void aResetBeforeAnyRequestLeavesNothingToRefresh() throws Exception {
+        Start.launch();
+        GoogleConsentManager.getInstance().release();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(GoogleConsentManager.getInstance().getEnabled());
     }
 
     private static String lastReported(String event, String param) {

@@ -1,6 +1,7 @@
 package privacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,5 +33,12 @@ public class ConsentPopupTest {
         assertEquals("https://www.example.com/privacy.html", shadowOf(page).getLastLoadedUrl());
         activity.findViewById(IdRes.btnAccept2).performClick();
         assertNull(activity.findViewById(IdRes.privacyTitle2));
+
+        // the same popup shown again after an accept is back on screen
+        ConsentPopup popup = AdManager.createConsentPopup();
+        popup.show(activity, "https://www.example.com/privacy.html", "privacy", null);
+        activity.findViewById(IdRes.btnAccept2).performClick();
+        popup.show(activity, "https://www.example.com/privacy.html", "privacy", null);
+        assertNotNull(activity.findViewById(IdRes.privacyTitle2));
     }
 }

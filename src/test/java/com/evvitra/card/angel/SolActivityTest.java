@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -35,6 +36,10 @@ public class SolActivityTest {
         Activity activity = Start.launch().get();
         assertTrue(activity instanceof SolActivity);
         assertFalse(logs("Unity").contains("Platform.AgreeToPrivacy(1)"));
+        // with no app to open the terms link, a tap on it leaves the dialog up
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(IdRes.sol_terms_of_service).performClick();
+        shadowOf(activity.getApplication()).checkActivities(false);
 
         activity.findViewById(IdRes.btnAccept).performClick();
         Start.runLooper();
