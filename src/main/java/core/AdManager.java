@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -63,6 +64,7 @@ public class AdManager extends Handler {
     private ActivityResultLauncher mapLauncher;
     private ActivityResultLauncher uriLauncher;
     private AdStateListener permissionCallback;
+    private AdStateListener uriCallback;
 
     private AdManager() {
         super(Looper.getMainLooper());
@@ -558,6 +560,20 @@ public class AdManager extends Handler {
 
     public ActivityResultLauncher getUriLauncher() {
         return uriLauncher;
+    }
+
+    /** Launches the folder picker; the picked Uri (null when none) reaches the callback through forwardUri. */
+    public void requestUri(Uri initialUri, AdStateListener callback) {
+        uriCallback = callback;
+        uriLauncher.launch(initialUri);
+    }
+
+    public void forwardUri(Uri uri) {
+        AdStateListener callback = uriCallback;
+        uriCallback = null;
+        if (callback != null) {
+            callback.onAdStateChanged(uri);
+        }
     }
 
     // ---- static actions

@@ -214,10 +214,8 @@ public class SOLActivityBase  extends ComponentActivity {
   }
 
   private static void forwardUri(Uri uri) {
-    // If no launcher is set, the URI is dropped.
-    if (AdManager.getUriHandler().getUriLauncher() != null) {
-      AdManager.getUriHandler().getUriLauncher().launch(uri);
-    }
+    // The picked URI goes to the one who launched the picker, not back into the picker.
+    AdManager.getUriHandler().forwardUri(uri);
   }
 
    private static void forwardMap(Map map) {

@@ -74,11 +74,6 @@ public class SOLAdManager {
      */
     private Map<String, SOLAdParam> mAdParamList;
 
-    /**
-     * A copy of the request waiting for the consent form to answer. It is cleared after the retry.
-     */
-    private SOLAdParam _adData;
-
 
     /**
      * Interstitials are tracked under the interstitial event name and every other type under the
@@ -297,8 +292,10 @@ public class SOLAdManager {
                     SOLBaseAdapter iAdAdapter = (SOLBaseAdapter) AdManager.getPluginManager().getAdapter("sol_google_cmp");
                     if (iAdAdapter != null && iAdAdapter.getEnabled() && !iAdAdapter.getLoaded()) {
                         // Show the consent form first and retry the ad once it is answered
-                        _adData = mAdData1.cloneAdParam();
                         iAdAdapter.loadAd(AdManager.getActivityProvider().getActivity(), 1, new AdListener2() {
+                            // Each deferred request keeps its own copy; it is cleared after the retry.
+                            SOLAdParam _adData = mAdData1.cloneAdParam();
+
                             @Override
                             public void onCallBack(int i, String s) {
                                 // Only callback codes 1, 2 and 3 retry the deferred request.
@@ -782,7 +779,7 @@ public class SOLAdManager {
     public void setAllData() {
         if (!mRemoteConfigAdObjectHandlers.containsKey("")) {
             SOLAdObject adObj = new SOLAdObject();
-            adObj.mAdConfigData = JSON.parseObject("", SOLAdConfigData.class);
+            adObj.mAdConfigData = new SOLAdConfigData();
             adObj.mCount = PreferenceStore.getInt("Ad_" + "");
             mRemoteConfigAdObjectHandlers.put("", adObj);
         }

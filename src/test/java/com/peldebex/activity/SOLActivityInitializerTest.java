@@ -1,9 +1,13 @@
 package com.peldebex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,5 +56,18 @@ public class SOLActivityInitializerTest {
         SOLConfigService config = new SOLConfigService();
         config.onCreate(RuntimeEnvironment.getApplication(), "missing.json");
         assertEquals(0, config.getOtherStrToInt("splash_timeout"));
+    }
+
+    @Test
+    public void aPickedFolderReachesTheRequesterAndThePickerIsNotStartedAgain() {
+        ShadowActivity host = shadowOf(Robolectric.buildActivity(Host.class).setup().get());
+        List<Object> picked = new ArrayList<>();
+        AdManager.getUriHandler().requestUri(null, picked::add);
+
+        Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AGames");
+        host.receiveResult(host.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(tree));
+
+        assertEquals(List.of(tree), picked);
+        assertNull(host.getNextStartedActivity());
     }
 }

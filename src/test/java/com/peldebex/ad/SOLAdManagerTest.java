@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
+import core.AdManager;
 import core.SdkTestRunner;
 
 @RunWith(SdkTestRunner.class)
@@ -43,5 +44,9 @@ public class SOLAdManagerTest {
         // switched off, then shown once and past its total; shown, then in its cooldown: failed (7)
         assertEquals(List.of("3:7", "3:6", "3:7", "4:6", "4:7"), sent("OnVideoAdReward"));
         assertFalse(SOLJniService.checkAd(3, "int_off"));
+
+        // the empty placement setAllData adds has an empty config: switched off, not a crash
+        AdManager.getAdService().setAllData();
+        assertFalse(SOLJniService.checkAd(3, ""));
     }
 }

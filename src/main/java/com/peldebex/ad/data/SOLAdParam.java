@@ -70,8 +70,6 @@ public class SOLAdParam extends SOLModelBase {
 
     @Override
     public void clear() {
-        // mIdx, mAdCustomPlatform and mGameCount are not reset here, so they carry over between
-        // pooled uses.
         mType = 0;
         mCpPlaceId = null;
         mValue = 0;
@@ -82,6 +80,9 @@ public class SOLAdParam extends SOLModelBase {
         mWidth = 0;
         mHeight = 0;
         mParamIdx = 0;
+        mIdx = 0;
+        mAdCustomPlatform = null;
+        mGameCount = 0;
         mCustomJson = null;
     }
 
@@ -92,9 +93,8 @@ public class SOLAdParam extends SOLModelBase {
      */
     @NonNull
     public SOLAdParam cloneAdParam() {
-        // This is not cleared first. mIdx, mParamIdx, mAdCustomPlatform and mGameCount are not
-        // copied, so they keep whatever the pooled object held. The caller must Recycle the
-        // result.
+        // mIdx, mParamIdx, mAdCustomPlatform and mGameCount are not copied, so the copy has them
+        // empty. The caller must Recycle the result.
         SOLAdParam adParam = ObjectPool.obtain(SOLAdParam.class);
         adParam.mType = this.mType;
         adParam.mCpPlaceId = this.mCpPlaceId;

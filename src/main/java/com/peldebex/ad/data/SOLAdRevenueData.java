@@ -44,7 +44,6 @@ public class SOLAdRevenueData extends BaseEvent{
 
     @Override
     public void clear() {
-        // adFormat is not reset here and keeps its previous value across pooled uses.
         adPlatform = null;
         currency = null;
         revenue = 0;
@@ -56,6 +55,7 @@ public class SOLAdRevenueData extends BaseEvent{
         adPlacementName = null;
         revenue_micro = 0;
         currency_micro = null;
+        adFormat = null;
         mAdPlaceId = null;
         placementId = null;
     }
