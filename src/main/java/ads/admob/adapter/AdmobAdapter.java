@@ -11,6 +11,7 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.peldebex.ad.SOLAdListener;
+import com.peldebex.ad.SOLAdManager;
 import com.peldebex.ad.base.SOLAdBase;
 import com.peldebex.ad.base.SOLAdInterface;
 import com.peldebex.ad.data.SOLAdAnalytics;
@@ -174,7 +175,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
             } else if (adType == 3) {
                 AdManager.revenueStats().addInterstitialRevenue(minorUnitAmount * 1000.0);
             }
-            AdmobAdapter.getInstance().sendRevenueToTracker(adValue, responseInfo, adUnitId);
+            AdmobAdapter.getInstance().sendRevenueToTracker(adType, adValue, responseInfo, adUnitId);
         }
     }
 
@@ -478,7 +479,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
      * or without adValue. Absent adapter info leaves the source fields empty. Absent extras leave
      * the mediation fields empty, and a missing key there gives null.
      */
-    protected void sendRevenueToTracker(AdValue adValue, ResponseInfo responseInfo, String adid) {
+    protected void sendRevenueToTracker(int adType, AdValue adValue, ResponseInfo responseInfo, String adid) {
         AdTracker tracker = (AdTracker) AdManager.adapters().getAdapter("sol_pangle_track");
         if (adValue != null && tracker != null) {
             AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
@@ -520,7 +521,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
                 revenueObject.put("mediation_ab_test_name", mediationABTestName);
                 revenueObject.put("mediation_ab_test_variant", mediationABTestVariant);
                 revenueObject.put("device_ad_mediation_platform", "admob_sdk");
-                revenueObject.put("ad_format", "rewarded");
+                revenueObject.put("ad_format", SOLAdManager.getAdTypeName(adType));
             } catch (JSONException e) {
                 SOLDebug.LogE("sol_admob", e);
             }

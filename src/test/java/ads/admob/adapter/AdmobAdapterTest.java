@@ -14,21 +14,26 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.peldebex.ad.SOLAdListener;
 import com.peldebex.ad.data.SOLAdInfo;
+import com.peldebex.ad.data.SOLAdRevenueData;
 import com.peldebex.jni.SOLJniService;
 import com.peldebex.service.SOLPushMessageToUnity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
 
 import constants.AdEventNames;
 
+import core.AdManager;
 import core.SdkTestRunner;
 import firebase.FirebaseAdapter;
 import resources.IdRes;
+import tracking.AdTracker;
 
 @RunWith(SdkTestRunner.class)
 public class AdmobAdapterTest {
@@ -52,6 +57,18 @@ public class AdmobAdapterTest {
         // the bottom banner reports loaded (13) once the SDK has started the units
         idleUntil(() -> sent("OnAdInfo").contains("2:13"));
 
+        // the host's revenue tracker hears each paid event with the format of the ad that paid
+        List<String> formats = new ArrayList<>();
+        AdManager.adapters().addAdapters("sol_pangle_track", new AdTracker() {
+            @Override
+            public void trackAdRevenue(SOLAdRevenueData data) {
+            }
+
+            @Override
+            public void trackEvent(String eventName, JSONObject params) {
+                formats.add(params.optString("ad_format"));
+            }
+        });
         SOLJniService.showAd(3, "int_level");
         idle();
         long revenueEvents = admobRevenueEvents();
@@ -60,6 +77,7 @@ public class AdmobAdapterTest {
         // an interstitial ends closed (10), a rewarded ad rewarded (6) and its revenue in analytics
         assertEquals(List.of("3:10", "4:6"), sent("OnVideoAdReward"));
         assertEquals(revenueEvents + 1, admobRevenueEvents());
+        assertEquals(List.of("int", "reward"), formats);
 
         SOLJniService.showAd(2, "banner");
         idle();

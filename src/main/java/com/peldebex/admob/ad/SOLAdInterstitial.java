@@ -38,6 +38,11 @@ public class SOLAdInterstitial extends SOLAdInterface {
     private static final String TAG = "sol_admob";
 
     private InterstitialAd interstitialAd;
+    /**
+     * The ad last shown. Its paid event reports this ad, even after reset has released
+     * interstitialAd at impression.
+     */
+    private InterstitialAd shownAd;
     InterstitialAdLoadCallback loadCallback;
     OnPaidEventListener paidEventListener;
     FullScreenContentCallback fullScreenCallback;
@@ -105,14 +110,14 @@ public class SOLAdInterstitial extends SOLAdInterface {
         paidEventListener =
                 adValue -> {
                     SOLDebug.LogD(TAG, SOLDebug.LogAdType(mType), " onPaidEvent: ", mNetworkName);
-                    InterstitialAd ad = interstitialAd;
+                    InterstitialAd ad = shownAd;
                     if (ad == null) {
                         return;
                     }
                     double revenue = adValue.getValueMicros() / 1000000.0;
                     onAdSdkRevenue(mNetworkName, revenue);
                     AdmobAdapter.reportAdRevenue(AdCallType.CALL_Revenue, mType, adValue,
-                            ad.getAdUnitId(), mNetworkName, interstitialAd.getResponseInfo(),
+                            ad.getAdUnitId(), mNetworkName, ad.getResponseInfo(),
                             mPlaceId);
                 };
 
@@ -217,6 +222,7 @@ public class SOLAdInterstitial extends SOLAdInterface {
         }
 
         if (paidEventListener != null) {
+            shownAd = interstitialAd;
             interstitialAd.setOnPaidEventListener(paidEventListener);
         }
     }

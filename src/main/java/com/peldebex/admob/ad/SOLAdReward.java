@@ -34,6 +34,11 @@ import za.AdCallType;
  */
 public class SOLAdReward extends SOLAdInterface {
     private RewardedAd rewardedAd = null;
+    /**
+     * The ad last shown. Its paid event reports this ad, even after reset has emptied the slot at
+     * impression.
+     */
+    private RewardedAd shownAd = null;
     RewardedAdLoadCallback loadCallback;
     FullScreenContentCallback fullScreenCallback;
     OnPaidEventListener paidEventListener;
@@ -156,12 +161,12 @@ public class SOLAdReward extends SOLAdInterface {
             @Override
             public void onPaidEvent(AdValue adValue) {
                 SOLDebug.LogD("sol_admob", SOLDebug.LogAdType(mType), " onPaidEvent: ", mNetworkName);
-                RewardedAd currentAd = rewardedAd;
+                RewardedAd currentAd = shownAd;
                 if (currentAd != null) {
                     // Converts micros to currency units, so 1_250_000 micros becomes 1.25.
                     double revenue = adValue.getValueMicros() / 1_000_000.0;
                     onAdSdkRevenue(mNetworkName, revenue);
-                    AdmobAdapter.reportAdRevenue(AdCallType.CALL_Revenue, mType, adValue, currentAd.getAdUnitId(), mNetworkName, rewardedAd.getResponseInfo(), mPlaceId);
+                    AdmobAdapter.reportAdRevenue(AdCallType.CALL_Revenue, mType, adValue, currentAd.getAdUnitId(), mNetworkName, currentAd.getResponseInfo(), mPlaceId);
                 }
             }
         };
@@ -209,6 +214,7 @@ public class SOLAdReward extends SOLAdInterface {
             rewardedAd.setFullScreenContentCallback(fullScreenCallback);
         }
         if (paidEventListener != null) {
+            shownAd = rewardedAd;
             rewardedAd.setOnPaidEventListener(paidEventListener);
         }
     }

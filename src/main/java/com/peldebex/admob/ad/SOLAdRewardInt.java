@@ -104,7 +104,7 @@ public class SOLAdRewardInt extends SOLAdInterface {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 String code = String.valueOf(loadAdError.getCode());
-                SOLDebug.LogD("sol_admob", SOLDebug.LogAdType(mType), " onAdFailedToLoad: ", mNetworkName, "，code :", code, ", msg : ", SOLDebug.LogStr(loadAdError.getCode()));
+                SOLDebug.LogD("sol_admob", SOLDebug.LogAdType(mType), " onAdFailedToLoad: ", mNetworkName, "，code :", code, ", msg : ", loadAdError.getMessage());
                 rewardedInterstitialAd = null;
                 onAdSdkLoadFailed(code, loadAdError.getMessage());
                 tryLoadAd(0);
