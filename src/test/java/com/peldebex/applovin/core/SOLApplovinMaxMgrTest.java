@@ -13,12 +13,17 @@ import android.view.ViewGroup;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.sdk.AppLovinSdk;
+import com.evvitra.base.UnityPlayerActivity;
 import com.evvitra.card.angel.Start;
 import com.evvitra.service.JniService;
+import com.peldebex.ad.SOLAdListener;
 import com.peldebex.jni.SOLJniService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -30,7 +35,8 @@ public class SOLApplovinMaxMgrTest {
 
     @Test
     public void gameShowsInterstitialRewardedBannerAndNativeBanner() throws Exception {
-        Activity activity = Start.launchAccepted().get();
+        ActivityController<? extends Activity> controller = Start.launchAccepted();
+        Activity activity = controller.get();
         idleUntil(() -> AppLovinSdk.getInstance(activity).isInitialized());
 
         assertTrue(SOLJniService.checkAd(3, "int_level"));
@@ -58,5 +64,20 @@ public class SOLApplovinMaxMgrTest {
         assertEquals(View.VISIBLE, activity.findViewById(IdRes.ad_native_banner).getVisibility());
         assertTrue(((ViewGroup) activity.findViewById(IdRes.ad_native_banner1)).getChildAt(0) instanceof MaxNativeAdView);
         assertTrue(((ViewGroup) activity.findViewById(IdRes.native_container_top)).getChildAt(0) instanceof MaxNativeAdView);
+        // a destroyed native banner takes its view out, so a later load attaches its new one
+        controller.destroy();
+        assertEquals(0, ((ViewGroup) activity.findViewById(IdRes.ad_native_banner1)).getChildCount());
+    }
+
+    @Test
+    public void hostWithoutAdContainersShowsAndDestroysAds() throws Exception {
+        // a host activity without the SDK's ad layout: the units skip their view work
+        ActivityController<UnityPlayerActivity> host = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        SOLApplovinMaxMgr.Init(new SOLAdListener());
+        idleUntil(() -> AppLovinSdk.getInstance(host.get()).isInitialized());
+        SOLJniService.ShowConfigAd("{\"mType\":5,\"mCpPlaceId\":\"native\",\"mPosX\":10,\"mPosY\":20}");
+        idle();
+        host.destroy();
+        assertTrue(ShadowLog.getLogsForTag("sol_max").stream().noneMatch(log -> log.msg.startsWith("java.lang.NullPointerException") && log.msg.contains(".onDestroy(")));
     }
 }

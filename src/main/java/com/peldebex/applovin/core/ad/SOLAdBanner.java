@@ -245,7 +245,9 @@ public class SOLAdBanner extends SOLAdInterface {
             banner.setListener(null);
             banner.destroy();
             maxAdView = null;
-            bannerContainer.removeAllViews();
+            if (bannerContainer != null) {
+                bannerContainer.removeAllViews();
+            }
         }
         super.onDestroy();
     }

@@ -261,7 +261,7 @@ public class SOLAdNative extends SOLAdInterface {
     @Override
     public void showAd(SOLAdParam param) {
         // lastX and lastY start at 0, so a first position of (0,0) never calls setX or setY.
-        if (lastX != param.mPosX || lastY != param.mPosY) {
+        if (null != container && (lastX != param.mPosX || lastY != param.mPosY)) {
             lastX = param.mPosX;
             lastY = param.mPosY;
             container.setX(lastX);
@@ -275,7 +275,7 @@ public class SOLAdNative extends SOLAdInterface {
         int screenHeight = ScreenUtils.dpToPxRounded(mActivity, param.mHeight);
         // Layout params are only touched and re-laid out on the UI thread when the pixel size
         // changes.
-        if (lastWidth != screenWidth || lastHeight != screenHeight) {
+        if (null != container && (lastWidth != screenWidth || lastHeight != screenHeight)) {
             lastWidth = screenWidth;
             lastHeight = screenHeight;
             container.getLayoutParams().width = lastWidth;

@@ -113,10 +113,9 @@ public class SOLAdNativeBanner extends SOLAdInterface {
         } else {
             primaryContainer = secondaryContainer = mActivity.findViewById(IdRes.native_container_top);
         }
-        ((ViewGroup.MarginLayoutParams) primaryContainer.getLayoutParams()).height = ScreenUtils.dpToPx(mActivity, SdkInfo.getResourceInteger(NativeBannerDimens.lib_native_banner_height) + 2);
-        ((ViewGroup.MarginLayoutParams) secondaryContainer.getLayoutParams()).height = ScreenUtils.dpToPx(mActivity, SdkInfo.getResourceInteger(NativeBannerDimens.lib_native_banner_height));
-
         if (null != primaryContainer) {
+            ((ViewGroup.MarginLayoutParams) primaryContainer.getLayoutParams()).height = ScreenUtils.dpToPx(mActivity, SdkInfo.getResourceInteger(NativeBannerDimens.lib_native_banner_height) + 2);
+            ((ViewGroup.MarginLayoutParams) secondaryContainer.getLayoutParams()).height = ScreenUtils.dpToPx(mActivity, SdkInfo.getResourceInteger(NativeBannerDimens.lib_native_banner_height));
             primaryContainer.setVisibility(View.GONE);
         }
 
@@ -237,6 +236,7 @@ public class SOLAdNativeBanner extends SOLAdInterface {
         }
         if (null != primaryContainer) {
             primaryContainer.setVisibility(View.GONE);
+            secondaryContainer.removeView(adView);
         }
         adView = null;
     }
