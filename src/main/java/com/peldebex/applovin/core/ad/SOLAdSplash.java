@@ -141,17 +141,6 @@ public class SOLAdSplash extends SOLAdInterface {
     }
 
     @Override
-    public void onDestroy() {
-        if (this.appOpenAd != null) {
-            this.appOpenAd.setListener(null);
-            this.appOpenAd.setRevenueListener(null);
-            this.appOpenAd.destroy();
-            this.appOpenAd = null;
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void showAd(String placeId) {
         if (this.mActivity != null) {
             SOLDebug.LogD("sol_max", SOLDebug.LogAdType(this.mType), " showAd: ", placeId);
