@@ -45,21 +45,21 @@ public class SOLEventHandler {
         }
     }
 
-    public SOLEventHandler(Object target, String mMethodName) {
+    public SOLEventHandler(Object target, String methodName) {
         try {
             if (target == null) {
                 throw new NullPointerException("EventHandler target cannot be null.");
             }
-            if (mMethodName == null || mMethodName.isEmpty()) {
+            if (methodName == null || methodName.isEmpty()) {
                 throw new NullPointerException("EventHandler method cannot be null.");
             }
 
             // getDeclaredMethod finds only methods declared on the target's own class that take
             // exactly one SOLEvent, not inherited ones. A missing name is logged and thrown like
             // any other error.
-            Method Method = target.getClass().getDeclaredMethod(mMethodName, SOLEvent.class);
+            Method method = target.getClass().getDeclaredMethod(methodName, SOLEvent.class);
             mTarget = target;
-            mMethod = Method;
+            mMethod = method;
             mMethod.setAccessible(true);
             // Compute hashcode
             final int prime = 31;
@@ -103,8 +103,7 @@ public class SOLEventHandler {
         }
 
         try {
-            Object eee = mMethod.invoke(mTarget, evt);
-            return eee;
+            return mMethod.invoke(mTarget, evt);
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         } catch (InvocationTargetException e) {
