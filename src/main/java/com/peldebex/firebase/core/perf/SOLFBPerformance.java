@@ -23,8 +23,7 @@ public class SOLFBPerformance extends AdapterBase implements EventListener {
     /**
      * Traces are keyed by name in an unsynchronized map shared by all instances.
      */
-    public static Map traces = new HashMap() {
-    };
+    public static Map<String, Trace> traces = new HashMap<>();
 
     private static SOLFBPerformance instance;
 
@@ -70,7 +69,7 @@ public class SOLFBPerformance extends AdapterBase implements EventListener {
     private void stopPerformance(String trace_name) {
         // An unknown name does nothing.
         if (traces.containsKey(trace_name)) {
-            Trace myTrace = (Trace) traces.get(trace_name);
+            Trace myTrace = traces.get(trace_name);
             if (myTrace != null) {
                 myTrace.stop();
             }
