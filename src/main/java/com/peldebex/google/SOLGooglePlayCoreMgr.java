@@ -24,7 +24,7 @@ import update.AppUpdateManager;
 
 public class SOLGooglePlayCoreMgr extends AdapterBase implements EventListener {
     private static final String TAG = "sol_google_play_core";
-    private static com.peldebex.google.SOLGooglePlayCoreMgr instance = null;
+    private static SOLGooglePlayCoreMgr instance = null;
     ReviewManager reviewManager;
     AppUpdateManager updateManager;
 
@@ -32,9 +32,9 @@ public class SOLGooglePlayCoreMgr extends AdapterBase implements EventListener {
      * The first call creates the instance and registers it once with the adapter registry under
      * TAG, so later calls return that same registered object.
      */
-    public static com.peldebex.google.SOLGooglePlayCoreMgr getInstance() {
+    public static SOLGooglePlayCoreMgr getInstance() {
         if (instance == null) {
-            instance = new com.peldebex.google.SOLGooglePlayCoreMgr();
+            instance = new SOLGooglePlayCoreMgr();
             AdManager.adapters().addAdapters(TAG, instance);
         }
         return instance;
