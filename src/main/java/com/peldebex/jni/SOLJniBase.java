@@ -32,7 +32,7 @@ public class SOLJniBase {
     }
 
 
-    public void toPay(int productId, int num) {
+    public void toPay(int payId, int quantity) {
 
     }
     public void toPay(PurchaseRequest request) {
@@ -58,11 +58,11 @@ public class SOLJniBase {
         return "";
     }
 
-    public void showAD(int adId, String adType) {
+    public void showAD(int adType, String placement) {
     }
-    public void showAD(int adId, String adType,int x ,int y){
+    public void showAD(int adType, String placement,int x ,int y){
     }
-    public void closeAD(int adId) { }
+    public void closeAD(int adType) { }
 
     public String getLeaderBoardId(int leaderId) {
         return "";

@@ -57,10 +57,10 @@ public class SOLJniService {
       SOLDebug.LogD("sol_common", "InitGame");
    }
 
-   public static void InitSdk(int num) {
+   public static void InitSdk(int platformId) {
       SOLDebug.LogD("sol_common", "InitSdk");
       if (SOLJniBase.getDelegate() != null) {
-         SOLJniBase.getDelegate().InitSdk(num);
+         SOLJniBase.getDelegate().InitSdk(platformId);
       }
 
    }
@@ -96,12 +96,12 @@ public class SOLJniService {
 
    }
 
-   public static boolean checkAd(int num, String placement) {
-      return AdManager.getAdService().checkAd(num, placement);
+   public static boolean checkAd(int adType, String placement) {
+      return AdManager.getAdService().checkAd(adType, placement);
    }
 
-   public static void closeAd(int num) {
-      AdManager.getAdService().closeAd(num);
+   public static void closeAd(int adType) {
+      AdManager.getAdService().closeAd(adType);
    }
 
    /**
@@ -112,10 +112,10 @@ public class SOLJniService {
    private static String compactLogParam(String param) {
       if (param == null) {
          return "null";
-      } else if (param.length() <= 256) {
+      } else if (param.length() <= LOG_PARAM_MAX_LEN) {
          return param;
       } else {
-         StringBuilder builder = new StringBuilder(param.substring(0, 256));
+         StringBuilder builder = new StringBuilder(param.substring(0, LOG_PARAM_MAX_LEN));
          builder.append("...(len=");
          builder.append(param.length());
          builder.append(")");
@@ -526,8 +526,8 @@ public class SOLJniService {
       AdManager.getEventTrackManager().dispatchAction(EventTrack.BytePlusEvent, "LogEvent_NFBundle", name, value);
    }
 
-   public static void onLoadAd(int num, String placement) {
-      AdManager.getAdService().onLoadAd(num, placement);
+   public static void onLoadAd(int adType, String placement) {
+      AdManager.getAdService().onLoadAd(adType, placement);
    }
 
    public static void onPushRemoteConfigData(String data) {
@@ -692,21 +692,21 @@ public class SOLJniService {
       AdManager.getEventTrackManager().dispatch(EventTrack.SOLLocalNotification, action, jsonObject);
    }
 
-   public static void showAd(int num, String placement) {
+   public static void showAd(int adType, String placement) {
       // A delegate with IsShowAdCustomize set replaces the ad service completely for this call.
       if (SOLJniBase.getDelegate() != null && SOLJniBase.getDelegate().IsShowAdCustomize) {
-         SOLJniBase.getDelegate().showAD(num, placement);
+         SOLJniBase.getDelegate().showAD(adType, placement);
       } else {
-         AdManager.getAdService().showAd(num, placement);
+         AdManager.getAdService().showAd(adType, placement);
       }
 
    }
 
-   public static void showAd(int num, String placement, int x, int y) {
+   public static void showAd(int adType, String placement, int x, int y) {
       if (SOLJniBase.getDelegate() != null && SOLJniBase.getDelegate().IsShowAdCustomize) {
-         SOLJniBase.getDelegate().showAD(num, placement, x, y);
+         SOLJniBase.getDelegate().showAD(adType, placement, x, y);
       } else {
-         AdManager.getAdService().showAd(num, placement, x, y);
+         AdManager.getAdService().showAd(adType, placement, x, y);
       }
 
    }
@@ -715,10 +715,10 @@ public class SOLJniService {
     * The pay manager is always called first, with 0 as its third argument. The delegate is
     * notified as well; it is not an alternative to the pay manager.
     */
-   public static void toPay(int playerId, int id) {
-      AdManager.getPayManager().pay(playerId, id, 0);
+   public static void toPay(int payId, int quantity) {
+      AdManager.getPayManager().pay(payId, quantity, 0);
       if (SOLJniBase.getDelegate() != null) {
-         SOLJniBase.getDelegate().toPay(playerId, id);
+         SOLJniBase.getDelegate().toPay(payId, quantity);
       }
 
    }
@@ -733,8 +733,7 @@ public class SOLJniService {
     */
    private static EventTrack tryParseEventTrack(String name, String caller) {
       try {
-         EventTrack eventTrack = EventTrack.valueOf(name);
-         return eventTrack;
+         return EventTrack.valueOf(name);
       } catch (Exception e) {
          SOLDebug.LogE("sol_common", caller + " invalid eventTrack:" + name);
          return null;
