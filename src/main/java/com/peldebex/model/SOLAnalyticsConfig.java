@@ -62,8 +62,7 @@ public class SOLAnalyticsConfig {
                 break;
         }
         if(ConditionType == 50401){
-            String key = Evaluator;
-            String[] keys = StringUtils.splitOperators(key);
+            String[] keys = StringUtils.splitOperators(Evaluator);
 
             builder.append("Ecpm");
             // Two parts with keys[1] "1.5" add "Ecpm1_5e"; counts other than two or four leave
