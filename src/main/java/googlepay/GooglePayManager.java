@@ -111,7 +111,7 @@ public class GooglePayManager extends BasePayManager implements PurchasesUpdated
             return;
         }
         for (Purchase purchase : purchases) {
-            SOLPayData paid = paid(SOLPayData.creato(data), purchase);
+            SOLPayData paid = paid(SOLPayData.copyOf(data), purchase);
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                 listener.onPayEvent(paid);
             } else {

@@ -77,7 +77,7 @@ public class SOLPayData extends SOLModelBase {
      * mConsume keep their defaults. A null argument gives a blank instance.
      */
     @JSONField(serialize = false)
-    public static SOLPayData creato(SOLPayData from){
+    public static SOLPayData copyOf(SOLPayData from){
         SOLPayData create = new SOLPayData();
         if(from != null){
             create.mPayId = from.mPayId;
