@@ -21,7 +21,7 @@ public class SOLRunnable  extends BaseEvent implements Runnable {
     protected static SOLRunnable obtain(String content, Runnable task, String tag) {
 
         // A new instance is made when the pool gives none.
-        SOLRunnable r = (SOLRunnable)ObjectPool.obtain(SOLRunnable.class);
+        SOLRunnable r = ObjectPool.obtain(SOLRunnable.class);
         if (r == null) {
             r = new SOLRunnable();
         }
@@ -49,7 +49,6 @@ public class SOLRunnable  extends BaseEvent implements Runnable {
     @Override public void run() {
 
         Thread thread = Thread.currentThread();
-        final Map threadNames = SOLRunnable.threadNames;
         // The first name seen for a thread id is kept, so repeated runs rename to
         // content(firstName)#id, e.g. "sync(pool-1-thread-2)#57", instead of nesting names.
         if (!threadNames.containsKey(thread.getId())) {
