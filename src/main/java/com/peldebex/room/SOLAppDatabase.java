@@ -30,7 +30,7 @@ public abstract class SOLAppDatabase extends RoomDatabase {
                 if (instance == null) {
                     // The application context is passed so the database keeps no reference to a
                     // shorter-lived context.
-                    instance = (SOLAppDatabase) Room
+                    instance = Room
                             .databaseBuilder(context.getApplicationContext(), SOLAppDatabase.class, "sol_basic-data.db").addMigrations(migration1To2).build();
                 }
             } finally {
