@@ -20,16 +20,16 @@ public class SOLConfigService {
     private JSONObject config;
     protected JSONObject otherConfig;
     protected JSONObject paramConfig;
-    private int testIndex;
+    private int loadStep;
     private String assetName;
 
     /**
-     * Logs only while loaded is false. testIndex 1 means the asset text was read but decoding or
+     * Logs only while loaded is false. loadStep 1 means the asset text was read but decoding or
      * parsing did not finish; 2 means parsing succeeded.
      */
     public void findConfigErrorLog() {
         if (!loaded) {
-            String errorMsg = "read String From Asset error:" + assetName + ", _testIdx = " + testIndex;
+            String errorMsg = "read String From Asset error:" + assetName + ", _testIdx = " + loadStep;
             SOLDebug.LogE("sol_common", new Exception(errorMsg));
         }
     }
@@ -53,14 +53,14 @@ public class SOLConfigService {
      */
     public int getOtherInteger(String key) {
         setOtherConfig();
-        int loadDuration;
+        int value;
         if (this.otherConfig != null) {
-            loadDuration = this.otherConfig.getIntValue(key);
+            value = this.otherConfig.getIntValue(key);
         } else {
-            loadDuration = 0;
+            value = 0;
         }
 
-        return loadDuration;
+        return value;
     }
 
     public int getOtherStrToInt(String key) {
@@ -110,7 +110,7 @@ public class SOLConfigService {
         try {
             double sTime = TimeUtils.nowMillis();
             String text = AssetUtils.readAssetText(context, filename);
-            testIndex = 1;
+            loadStep = 1;
             // Empty text is only logged here. The substring calls below then throw, and the catch
             // handles it.
             if (TextUtils.isEmpty(text)) {
@@ -124,7 +124,7 @@ public class SOLConfigService {
             this.config = JSON.parseObject(content);
             SOLDebug.LogD("sol_common", "time=", String.valueOf(TimeUtils.nowMillis() - sTime));
             this.loaded = true;
-            testIndex = 2;
+            loadStep = 2;
         } catch (Exception e) {
             SOLDebug.LogE("sol_common", new Exception("config json parse error:" + e.getMessage()));
         }

@@ -34,8 +34,7 @@ public class SOLPushMessageToUnity {
     }
 
     public static void OnVideoAdReward(SOLAdInfo solAdInfo) {
-        String jsonStr = JSONObject.toJSONString(solAdInfo);
-        UnityPlayer.UnitySendMessage(unityObjectName, AdEventNames.VIDEO_AD_REWARD, jsonStr);
+        UnityPlayer.UnitySendMessage(unityObjectName, AdEventNames.VIDEO_AD_REWARD, JSONObject.toJSONString(solAdInfo));
     }
 
     public static void PermissionsFinish(String data) {
