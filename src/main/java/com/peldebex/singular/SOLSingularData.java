@@ -37,7 +37,7 @@ public class SOLSingularData extends BaseEvent {
             // Removes every key so the next pooled user starts with empty ad data.
             Iterator<String> iter = this.singularAdData.keys();
             while(iter.hasNext()){
-                String key =  iter.next();
+                iter.next();
                 iter.remove();
             }
         }
