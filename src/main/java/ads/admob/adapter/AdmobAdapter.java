@@ -402,7 +402,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
                 SdkInfo.getAdvertisingId();
             }
 
-            if (SOLDebug.IsDebug2(SOLDebug.adTagKey)) enableDravivanDebug();
+            if (SOLDebug.IsTagEnabled(SOLDebug.adTagKey)) enableDravivanDebug();
 
 
             this.initSdk();

@@ -74,8 +74,8 @@ public class SOLBundle extends BaseEvent {
             // numbers throw NumberFormatException, while any boolean text other than "true"
             // becomes false. A null content does nothing.
             int len = key.length();
-            int datatType = StringUtils.suffixType(key);
-            switch (datatType) {
+            int dataType = StringUtils.suffixType(key);
+            switch (dataType) {
                 case 1:
                     content.putInt(key.substring(0, len - 4), Integer.parseInt(value));
                     break;

@@ -206,9 +206,9 @@ public class SOLApplovinMaxMgr extends SOLAdBase {
         if (cmpAdapter != null && cmpAdapter.getLoaded()) {
             AppLovinPrivacySettings.setHasUserConsent(true);
             AppLovinPrivacySettings.setDoNotSell(false);
-            setColumbusConsent(true, SOLDebug.IsDebug1(SOLDebug.adTagKey));
+            setColumbusConsent(true, SOLDebug.IsDebugTagEnabled(SOLDebug.adTagKey));
         } else {
-            setColumbusConsent(false, SOLDebug.IsDebug1(SOLDebug.adTagKey));
+            setColumbusConsent(false, SOLDebug.IsDebugTagEnabled(SOLDebug.adTagKey));
         }
         SOLAdAnalytics.AnaInit();
 

@@ -60,7 +60,7 @@ public class SOLDebug {
      * environment's own flag still decides.
      */
     public static boolean IsDebug() {
-        if (debugEnabled !=false) {
+        if (debugEnabled) {
             return debugEnabled;
         } else {
             return AdManager.getEnvironment().isDebug();
@@ -68,18 +68,18 @@ public class SOLDebug {
     }
     /**
      * Unlike IsDebug(), this ignores the environment flag. It returns true only after
-     * SetDebug(true), and only for tags that IsDebug2 accepts.
+     * SetDebug(true), and only for tags that IsTagEnabled accepts.
      */
-    public static boolean IsDebug1(String tag) {
-        if (debugEnabled !=false) {
-            return IsDebug2(tag);
+    public static boolean IsDebugTagEnabled(String tag) {
+        if (debugEnabled) {
+            return IsTagEnabled(tag);
         } else {
             return false;
         }
     }
 
     // 快速查询是否需要显示日志
-    public static boolean IsDebug2(String tag) {
+    public static boolean IsTagEnabled(String tag) {
         // Does not consult the debug flag at all. A null or empty tag is rejected before the cache
         // is checked, so it is never stored.
         if (StringUtils.isNullOrEmpty(tag)) {
@@ -88,7 +88,7 @@ public class SOLDebug {
 
         Integer cached = debugCache.get(tag);
         if (cached != null) {
-            return cached == 1 ? true : false;
+            return cached == 1;
         } else {
             String processedName = NameNormalizer.normalize(tag);
             String packagename = SdkInfo.getPackageName();
@@ -101,19 +101,19 @@ public class SOLDebug {
         }
     }
     public static boolean IsAdLog() {
-        return IsDebug2(adTagKey);
+        return IsTagEnabled(adTagKey);
     }
     public static boolean IsLogcatData() {
-        return IsDebug2(dataTagKey);
+        return IsTagEnabled(dataTagKey);
     }
     public static boolean IsCMP() {
-        return IsDebug2(cmpTagKey);
+        return IsTagEnabled(cmpTagKey);
     }
     public static boolean IsLogcat() {
-        return IsDebug2(showTagKey);
+        return IsTagEnabled(showTagKey);
     }
     public static boolean IsLogcatPool() {
-        return IsDebug2(poolTagKey);
+        return IsTagEnabled(poolTagKey);
     }
 
     public static void SetDebug(boolean bDebug) {
@@ -355,8 +355,8 @@ public class SOLDebug {
      */
     protected static void logWarnInternal(String tag, String msg1, String msg2, String msg3, String msg4, String msg5, String msg6, String msg7, String msg8, String msg9, String msg10, String msg11) {
         if (IsDebug()) {
-            String datevalue = buildLogMessage(msg1, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9, msg10, msg11, null, true, 5);
-            Log.w(tag, datevalue);
+            String logMsg = buildLogMessage(msg1, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9, msg10, msg11, null, true, 5);
+            Log.w(tag, logMsg);
         }
     }
 
@@ -461,10 +461,10 @@ public class SOLDebug {
      */
     protected static void logAndToast(String tag, String msg1, String msg2, String msg3, String msg4, String msg5, String msg6, String msg7, String msg8, String msg9, String msg10, String msg11, String msg12, boolean showToast) {
         if (IsDebug()) {
-            String datevalue = buildLogMessage(msg1, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9, msg10, msg11, msg12, false, 5);
-            Log.d(tag, datevalue);
+            String logMsg = buildLogMessage(msg1, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9, msg10, msg11, msg12, false, 5);
+            Log.d(tag, logMsg);
             if (showToast) {
-                AdManager.showToast(tag, datevalue);
+                AdManager.showToast(tag, logMsg);
             }
         }
     }
