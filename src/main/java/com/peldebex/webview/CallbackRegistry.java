@@ -11,7 +11,7 @@ public abstract class CallbackRegistry {
 
     // Hands the registered callback to the dispatcher; the result is always null.
     public static WebCallback invokeCallback(final String callbackKey) {
-        if ((callbacks == null)) {
+        if (callbacks == null) {
             return null;
         }
 

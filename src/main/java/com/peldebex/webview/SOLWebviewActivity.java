@@ -74,7 +74,7 @@ public class SOLWebviewActivity extends Activity {
             AdManager.getInstance().setWebViewOpen(false);
             return;
         }
-        if ((webViewCanGoBack && webView.canGoBack())) {
+        if (webViewCanGoBack && webView.canGoBack()) {
             webView.goBack();
         } else {
             super.onBackPressed();
@@ -88,7 +88,7 @@ public class SOLWebviewActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutRes.activity_webview);
-        webView = (WebView) this.findViewById(IdRes.webview);
+        webView = this.findViewById(IdRes.webview);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
