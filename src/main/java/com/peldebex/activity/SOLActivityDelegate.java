@@ -36,23 +36,23 @@ public abstract class SOLActivityDelegate extends LibraryBase {
   private WeakReference activityRef;
   private ActivityResultLauncher activityLauncher;
   protected MessageHandler messageListener;
-  protected boolean active = true;
-  protected boolean resumed = false;
-  protected boolean skipAds = false;
-  protected boolean adsSuspended;
+  protected boolean splashEnabled = true;
+  protected boolean linkOpened = false;
+  protected boolean hasIntPlaceId = false;
+  protected boolean splashImageSet;
   protected LifecycleState lifecycleState = LifecycleState.Resume;
   /**
    * -1 means no result is expected; the legacy launch path then uses startActivity.
    */
   protected int requestCode = -1;
-  protected int pendingState;
+  protected int splashImageRes;
   private boolean paused = false;
 
   public boolean isPaused() {
     return paused;
   }
 
-  public void waitBeforeRetry(long retryCount) {
+  public void waitBeforeRetry(long interval) {
   }
 
   public Activity getActivity() {
@@ -80,8 +80,8 @@ public abstract class SOLActivityDelegate extends LibraryBase {
     }
   }
 
-  public void setActivity(Activity o) {
-    activityRef = new WeakReference(o);
+  public void setActivity(Activity activity) {
+    activityRef = new WeakReference(activity);
   }
 
   public void setActivityLauncher(final ActivityResultLauncher activityLauncher) {
@@ -229,8 +229,8 @@ public abstract class SOLActivityDelegate extends LibraryBase {
       SOLDebug.LogE("sol_common", new Exception("Activity onResume " + e.getMessage()));
     }
 
-    if (resumed) {
-      resumed = false;
+    if (linkOpened) {
+      linkOpened = false;
     }
   }
 

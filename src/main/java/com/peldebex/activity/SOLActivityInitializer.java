@@ -69,9 +69,9 @@ public class SOLActivityInitializer extends SplashAdActivity {
     AdManager.getScheduler().schedule(6100, 3000L);
 
     String ironsourceSplash = AdManager.getConfigManager().getOtherString("lib_ad_int_place_id");
-    // A configured value for this key turns skipAds on. Nothing here turns it back off.
+    // A configured value for this key turns hasIntPlaceId on. Nothing here turns it back off.
     if (!StringUtils.isNullOrEmptyMarker(ironsourceSplash)) {
-      this.skipAds = true;
+      this.hasIntPlaceId = true;
     }
 
     BaseBundle extras = activity.getIntent().getExtras();

@@ -161,13 +161,13 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
     }
 
     /**
-     * The pending image, if one is set, is applied only on the first show; adsSuspended then stays
+     * The pending image, if one is set, is applied only on the first show; splashImageSet then stays
      * true and later shows just toggle visibility.
      */
     private void showSplash() {
-        if (!adsSuspended && pendingState != 0) {
-            adsSuspended = true;
-            splashImage.setImageResource(pendingState);
+        if (!splashImageSet && splashImageRes != 0) {
+            splashImageSet = true;
+            splashImage.setImageResource(splashImageRes);
         }
         setSplashShown(true);
     }
@@ -199,8 +199,8 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
         } else {
             if (AdManager.getAdRegistry().getAdapter("sol_ad") != null) {
                 // Runs only while the splash is enabled and no external link has been opened.
-                // openLink sets resumed, so opening a link suppresses further splash attempts.
-                if (active && !resumed) {
+                // openLink sets linkOpened, so opening a link suppresses further splash attempts.
+                if (splashEnabled && !linkOpened) {
                     if (AdManager.getConfig().getOtherBool("lib_ad_open_splash")) {
                         if (isTimeoutReached(startTimeMS)) {
                             SOLAdParam param = SOLAdParam.Create();
@@ -274,10 +274,10 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
                     splashImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
                 // If a pending image was set before the view existed, it is applied now and marks
-                // adsSuspended, so showSplash will not apply it again.
-                if (this.pendingState != 0 && splashImage != null) {
-                    adsSuspended = true;
-                    splashImage.setImageResource(this.pendingState);
+                // splashImageSet, so showSplash will not apply it again.
+                if (this.splashImageRes != 0 && splashImage != null) {
+                    splashImageSet = true;
+                    splashImage.setImageResource(this.splashImageRes);
                 }
 
                 setDebugButtonVisible(true);
@@ -303,7 +303,7 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
     }
 
     public void setSplashEnabled(boolean isEnabled) {
-        active = isEnabled;
+        splashEnabled = isEnabled;
     }
 
     public void setDebugViewVisible(boolean visible) {
@@ -374,13 +374,13 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
     }
 
     public void loadSplashAd(int sceneType, long startTimeMS) {
-        if (!this.active) {
+        if (!this.splashEnabled) {
             return;
         }
         // Ad type: 15 in star-favor mode if that splash adapter is registered, otherwise 7.
         // Outside star-favor mode, if the splash switch is off, the interstitial place id is used
         // with type 14.
-        if (this.skipAds && isTimeoutReached(startTimeMS)) {
+        if (this.hasIntPlaceId && isTimeoutReached(startTimeMS)) {
             String placeId = AdManager.getConfig().getOtherString("lib_ad_splash_place_id");
             int type = 7;
             if (AdManager.getAdState().isStarFavorMode()) {
@@ -407,13 +407,13 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
         }
     }
 
-    public void openLink(String scene) {
+    public void openLink(String url) {
         try {
-            // resumed is set before dispatch and reset only if the activity lookup fails.
-            resumed = true;
-            AdManager.getMessageHandler().runOnUiThread(() -> openUrl(scene));
+            // linkOpened is set before dispatch and reset only if the activity lookup fails.
+            linkOpened = true;
+            AdManager.getMessageHandler().runOnUiThread(() -> openUrl(url));
         } catch (ActivityNotFoundException anf) {
-            resumed = false;
+            linkOpened = false;
             SOLDebug.LogE("sol_common", anf);
         }
     }
