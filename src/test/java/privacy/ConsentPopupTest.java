@@ -25,7 +25,7 @@ public class ConsentPopupTest {
     public void privacyPageShowsInAppUntilAccepted() {
         SOLActivityBase activity = Robolectric.buildActivity(SOLActivityBase.class).setup().get();
 
-        AdManager.getMainActivity().showInterstitial("https://www.example.com/privacy.html", "privacy");
+        AdManager.getMainActivity().showPrivacyPage("https://www.example.com/privacy.html", "privacy");
 
         TextView title = activity.findViewById(IdRes.privacyTitle2);
         assertEquals("Privacy Policy", title.getText().toString());

@@ -37,7 +37,7 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
     SOLDraggableLogView logView;
     View loadingView;
     View debugContainer;
-    ConsentPopup interstitialAd;
+    ConsentPopup consentPopup;
 
     @Override
     public void setSplashShown(boolean visible) {
@@ -122,11 +122,11 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
      * The popup is created lazily and reused; SplashCloseCallback clears it on completion, so the
      * next call builds a fresh one.
      */
-    private void showInterstitialAd(final String sceneId, final String from) {
-        if (null == interstitialAd) {
-            interstitialAd = AdManager.createConsentPopup();
+    private void showConsentPopup(final String url, final String action) {
+        if (null == consentPopup) {
+            consentPopup = AdManager.createConsentPopup();
         }
-        interstitialAd.show(getActivity(), sceneId, from, new SplashCloseCallback(this));
+        consentPopup.show(getActivity(), url, action, new SplashCloseCallback(this));
     }
 
     private void hideSplash() {
@@ -245,14 +245,14 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
         return startTimeMS >= (timeoutSeconds != 0.0 ? (long) (timeoutSeconds * 1000.0) : 1000L);
     }
 
-    public void showInterstitial(final String sceneId, final String from) {
+    public void showPrivacyPage(final String url, final String action) {
         try {
-            // If scheduling throws ActivityNotFoundException, the scene id is opened as a link
+            // If scheduling throws ActivityNotFoundException, the url is opened as a link
             // instead.
-            AdManager.getMessageHandler().runOnUiThread(() -> showInterstitialAd(sceneId, from));
+            AdManager.getMessageHandler().runOnUiThread(() -> showConsentPopup(url, action));
         } catch (ActivityNotFoundException ex) {
             SOLDebug.LogE("sol_common", ex);
-            openLink(sceneId);
+            openLink(url);
         }
     }
 

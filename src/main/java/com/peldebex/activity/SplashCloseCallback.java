@@ -16,7 +16,7 @@ class SplashCloseCallback implements AdCallback {
 
     @Override
     public void onComplete() {
-        // Clearing the popup on completion makes the next showInterstitialAd create a new one.
-        activity.interstitialAd = null;
+        // Clearing the popup on completion makes the next showConsentPopup create a new one.
+        activity.consentPopup = null;
     }
 }

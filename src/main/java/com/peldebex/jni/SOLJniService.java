@@ -265,7 +265,7 @@ public class SOLJniService {
                }
 
                if (!TextUtils.isEmpty(url)) {
-                  AdManager.getActivityHelper().showInterstitial(url, param);
+                  AdManager.getActivityHelper().showPrivacyPage(url, param);
                }
             }
             break;
