@@ -38,7 +38,7 @@ public class SOLActivityBase  extends ComponentActivity {
           uriLauncher = registerForActivityResult(
           new ActivityResultContracts.OpenDocumentTree(),
           result -> {
-            SOLActivityBase.forwardUri((Uri) result);
+            SOLActivityBase.forwardUri(result);
           });
 
   private ActivityResultLauncher intentLauncher;
@@ -101,14 +101,14 @@ public class SOLActivityBase  extends ComponentActivity {
     ActivityResultLauncher mapLauncher = registerForActivityResult(
           new ActivityResultContracts.RequestMultiplePermissions(),
           result -> {
-            SOLActivityBase.forwardMap((Map) result);
+            SOLActivityBase.forwardMap(result);
           });
     AdManager.getMapHandler().setMapLauncher(mapLauncher);
 
     intentLauncher = registerForActivityResult(
          new ActivityResultContracts.StartActivityForResult(),
          result -> {
-           myOnActivityResult((ActivityResult) result);
+           myOnActivityResult(result);
          });
     AdManager.getActivityInitializer().setActivityLauncher(intentLauncher);
   }

@@ -95,21 +95,19 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
     }
 
     private void initDebugView() {
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT);
-        params2.gravity = Gravity.CENTER_HORIZONTAL;
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         // 添加debugView
-        LayoutInflater localLayoutInflater2 = LayoutInflater.from(this.getActivity());
-        int debugViewId = LayoutRes.sol_debug_view;
-        View vT2 = localLayoutInflater2.inflate(debugViewId, null);
-        debugContainer = vT2;
+        LayoutInflater inflater = LayoutInflater.from(this.getActivity());
+        debugContainer = inflater.inflate(LayoutRes.sol_debug_view, null);
 
-        if (null != vT2) {
-            this.getActivity().addContentView(vT2, params2);
+        if (null != debugContainer) {
+            this.getActivity().addContentView(debugContainer, params);
 
-            debugView = (SOLDebugView) this.getActivity().findViewById(IdRes.debug_view);
-            logView = (SOLDraggableLogView) this.getActivity().findViewById(IdRes.sol_draggable_log_view);
+            debugView = this.getActivity().findViewById(IdRes.debug_view);
+            logView = this.getActivity().findViewById(IdRes.sol_draggable_log_view);
 
             AdManager.setLogView(logView);
 
@@ -144,16 +142,15 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
      */
     private void showLoading() {
         if (loadingView == null) {
-            FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-            params2.gravity = Gravity.CENTER_HORIZONTAL;
+            params.gravity = Gravity.CENTER_HORIZONTAL;
             // 添加loadingView
-            LayoutInflater localLayoutInflater2 = LayoutInflater.from(this.getActivity());
-            int loadingId = LayoutRes.sol_ad_loading_activity;
-            loadingView = localLayoutInflater2.inflate(loadingId, null);
+            LayoutInflater inflater = LayoutInflater.from(this.getActivity());
+            loadingView = inflater.inflate(LayoutRes.sol_ad_loading_activity, null);
             if (null != loadingView) {
-                this.getActivity().addContentView(loadingView, params2);
+                this.getActivity().addContentView(loadingView, params);
             }
         } else {
             loadingView.setVisibility(View.VISIBLE);
@@ -263,13 +260,12 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
                     FrameLayout.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.CENTER_HORIZONTAL;
             // 添加adView
-            LayoutInflater localLayoutInflater = LayoutInflater.from(this.getActivity());
-            int ad_main_view = LayoutRes.sol_main_activity;
-            View vT = localLayoutInflater.inflate(ad_main_view, null);
-            if (null != vT) {
-                this.getActivity().addContentView(vT, params);
+            LayoutInflater inflater = LayoutInflater.from(this.getActivity());
+            View mainView = inflater.inflate(LayoutRes.sol_main_activity, null);
+            if (null != mainView) {
+                this.getActivity().addContentView(mainView, params);
 
-                splashImage = (ImageView) this.getActivity().findViewById(IdRes.imageView);
+                splashImage = this.getActivity().findViewById(IdRes.imageView);
                 if (splashImage != null) {
                     splashImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
