@@ -16,6 +16,8 @@ import cb.EventTrack;
 
 import googlepay.BasePayManager;
 
+import update.AppUpdateManager;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Map;
@@ -133,7 +135,7 @@ public abstract class SOLActivityDelegate extends LibraryBase {
     SOLDebug.LogD("sol_common", "OnActivityResult requestCode:", SOLDebug.LogStr(requestCode), ";resultCode:",
             SOLDebug.LogStr(resultCode));
     // This check uses the request code from the arguments.
-    if (requestCode == 99007) {
+    if (requestCode == AppUpdateManager.REQUEST_CODE) {
         AdapterBase adapter = AdManager.getAdapterManager().getAdapter("sol_google_play_core");
         if (adapter != null) {
           adapter.onActivityResult(requestCode, resultCode, data);

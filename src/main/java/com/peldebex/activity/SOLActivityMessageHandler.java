@@ -7,6 +7,7 @@ import core.AdManager;
 
 import cb.EventTrack;
 
+import com.peldebex.ad.SOLAdsType;
 import com.peldebex.ad.base.SOLAdBase;
 import com.peldebex.ad.data.SOLAdParam;
 import com.peldebex.adapter.AdapterBase;
@@ -43,7 +44,7 @@ public abstract class SOLActivityMessageHandler extends SOLActivityDelegate {
         // the object is recycled.
         SOLAdParam data = (SOLAdParam) msg.obj;
         // Type 15 is only logged as a splash event and is never passed to showConfigAd.
-        if (data.mType == 15) {
+        if (data.mType == SOLAdsType.StarFavorSplash) {
             AdManager.getLogger().logEvent(EventTrack.StarFavorSplash, "ShowAd", null);
         } else {
           if (!AdManager.getAdInspector().showConfigAd(data)) {

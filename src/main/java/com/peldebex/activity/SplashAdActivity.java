@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson2.JSONObject;
+import com.peldebex.ad.SOLAdsType;
 import com.peldebex.ad.data.SOLAdParam;
 import com.peldebex.util.debug.SOLDebug;
 import com.peldebex.view.debug.SOLDebugView;
@@ -202,7 +203,7 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
                         if (isTimeoutReached(startTimeMS)) {
                             SOLAdParam param = SOLAdParam.Create();
                             param.mCpPlaceId = AdManager.getConfig().getOtherString("lib_ad_splash_place_id");
-                            param.mType = 7;
+                            param.mType = SOLAdsType.AT_Splash;
                             param.mValue = 0;
                             // If the configured ad could not be shown, a retry is scheduled in 500
                             // ms. The param is recycled either way, since it is not needed after
@@ -378,18 +379,18 @@ public abstract class SplashAdActivity extends SOLActivityMessageHandler {
         // with type 14.
         if (this.hasIntPlaceId && isTimeoutReached(startTimeMS)) {
             String placeId = AdManager.getConfig().getOtherString("lib_ad_splash_place_id");
-            int type = 7;
+            int type = SOLAdsType.AT_Splash;
             if (AdManager.getAdState().isStarFavorMode()) {
                 //星范显示
                 if (AdManager.getAdRegistry().getAdapter("sol_star_favor_splash") != null) {
-                    type = 15;
+                    type = SOLAdsType.StarFavorSplash;
                 } else {
-                    type = 7;
+                    type = SOLAdsType.AT_Splash;
                 }
             } else {
                 if (!AdManager.getConfig().getOtherBool("lib_ad_open_splash")) {
                     placeId = AdManager.getConfig().getOtherString("lib_ad_int_place_id");
-                    type = 14;
+                    type = SOLAdsType.AT_IntGraphic;
                 }
             }
             // The splash image is shown before the ad request is queued. The request then travels
