@@ -81,7 +81,7 @@ public class SOLAdManager {
      */
     public static void adTrack(int adType, String placeId, String tagId, String json,
                                double revenue, int num_value) {
-        String tag2 = adType == SOLAdsType.AT_Interstitial ? "game_ad_interstitial" : "game_ad_video";
+        String eventName = adType == SOLAdsType.AT_Interstitial ? "game_ad_interstitial" : "game_ad_video";
         SOLBundle mBundle = SOLBundle.obtainWith(AdEventNames.KEY_TAG_ID, tagId);
         mBundle.putString(AdEventNames.KEY_PLACE_ID, placeId);
         mBundle.putString("source", placeId);
@@ -105,7 +105,7 @@ public class SOLAdManager {
             mBundle.putInt("num_value", num_value);
         }
 
-        AdManager.getServiceBridge().invokeWithBundle(EventTrack.CyreLio, "TrackNBundle", tag2, mBundle);
+        AdManager.getServiceBridge().invokeWithBundle(EventTrack.CyreLio, "TrackNBundle", eventName, mBundle);
         // The bundle is recycled right after the call and must not be used after this line.
         mBundle.recycle();
     }
@@ -212,7 +212,7 @@ public class SOLAdManager {
             if (adObject != null) {
                 // Config times are in seconds and are multiplied by 1000 before comparing. For
                 // example, ProtectionTime 30 needs a stored play time of at least 30000.
-                long mhTime = PreferenceStore.getLong(AdEventNames.KEY_PLAY_TIME);
+                long playTime = PreferenceStore.getLong(AdEventNames.KEY_PLAY_TIME);
                 if (adObject.mAdConfigData.Status == 0) {
                     String logStr = "checkAdStatus Ads is closed！ " + adObject.mAdConfigData.toString();
                     SOLDebug.LogD("sol_ad", logStr);
@@ -224,7 +224,7 @@ public class SOLAdManager {
                     AdManager.getServiceBridge().invoke(EventTrack.SOLFBCrashlytics, "LogNormal", logStr);
                     SOLDebug.LogD(logStr);
                     return false;
-                } else if (mhTime >= (long) adObject.mAdConfigData.ProtectionTime * 1000) {
+                } else if (playTime >= (long) adObject.mAdConfigData.ProtectionTime * 1000) {
                     // mLastTime 0 means no cooldown-tracked show has happened yet, so the first
                     // show skips the cooldown.
                     if (adObject.mLastTime == 0) {
@@ -279,22 +279,22 @@ public class SOLAdManager {
      * form is loaded and the request is retried from its callback. Until then, neither a show nor
      * OnFailed happens.
      */
-    private boolean showConfigAd2(final SOLAdParam mAdData1) {
+    private boolean showConfigAd2(final SOLAdParam adData) {
         boolean hasShowAd = false;
         boolean isCheck = true;
-        if (null != mAdData1 && getAdBase() != null) {
-            boolean mNeedCheck = isNeedCheck(mAdData1);
+        if (null != adData && getAdBase() != null) {
+            boolean mNeedCheck = isNeedCheck(adData);
             if (mNeedCheck) {
-                isCheck = getAdBase().checkConfigAd(mAdData1);
+                isCheck = getAdBase().checkConfigAd(adData);
             }
             if (mNeedCheck && isCheck) {
                 if (AdManager.getConsentConfig().isConsentRequired()) {
-                    SOLBaseAdapter iAdAdapter = (SOLBaseAdapter) AdManager.getPluginManager().getAdapter("sol_google_cmp");
-                    if (iAdAdapter != null && iAdAdapter.getEnabled() && !iAdAdapter.getLoaded()) {
+                    SOLBaseAdapter cmpAdapter = (SOLBaseAdapter) AdManager.getPluginManager().getAdapter("sol_google_cmp");
+                    if (cmpAdapter != null && cmpAdapter.getEnabled() && !cmpAdapter.getLoaded()) {
                         // Show the consent form first and retry the ad once it is answered
-                        iAdAdapter.loadAd(AdManager.getActivityProvider().getActivity(), 1, new AdListener2() {
+                        cmpAdapter.loadAd(AdManager.getActivityProvider().getActivity(), 1, new AdListener2() {
                             // Each deferred request keeps its own copy; it is cleared after the retry.
-                            SOLAdParam _adData = mAdData1.cloneAdParam();
+                            SOLAdParam _adData = adData.cloneAdParam();
 
                             @Override
                             public void onCallBack(int i, String s) {
@@ -317,12 +317,12 @@ public class SOLAdManager {
                 }
             }
             if (isCheck) {
-                getAdBase().showConfigAd(mAdData1);
+                getAdBase().showConfigAd(adData);
                 hasShowAd = true;
             } else {
-                SOLDebug.LogI("sol_ad", "ShowConfigAd2()=> Ad check is false！" + mAdData1.mCpPlaceId);
+                SOLDebug.LogI("sol_ad", "ShowConfigAd2()=> Ad check is false！" + adData.mCpPlaceId);
                 if (mNeedCheck) {
-                    getAdBase().OnFailed(mAdData1.mType, mAdData1.mCpPlaceId);
+                    getAdBase().OnFailed(adData.mType, adData.mCpPlaceId);
                 }
             }
         }
@@ -459,9 +459,9 @@ public class SOLAdManager {
         }
     }
 
-    public void closeAd(int Type) {
+    public void closeAd(int type) {
         SOLAdParam mData = SOLAdParam.Create();
-        mData.mType = Type;
+        mData.mType = type;
         onCloseConfigAd(mData);
         mData.Recycle();
     }
@@ -499,8 +499,8 @@ public class SOLAdManager {
         return mAdBase;
     }
 
-    public SOLAdObject getAdObjectByIdx(int adType, int adIBx) {
-        String key = adType + "_" + adIBx;
+    public SOLAdObject getAdObjectByIdx(int adType, int adIdx) {
+        String key = adType + "_" + adIdx;
         return mAdObjectGroupHandlers.get(key);
     }
 
@@ -617,9 +617,9 @@ public class SOLAdManager {
                 mAdLuckBase.closeConfigAd(mData);
             }
         } else if (mData.mType >= SOLAdsType.PicIcon && mData.mType <= SOLAdsType.RewardedIcon) {
-            SOLAdSimpleBase mAdLuckBase = AdManager.getPluginManager().getAd("sol_odeeo");
-            if (mAdLuckBase != null) {
-                mAdLuckBase.closeConfigAd(mData);
+            SOLAdSimpleBase iconBase = AdManager.getPluginManager().getAd("sol_odeeo");
+            if (iconBase != null) {
+                iconBase.closeConfigAd(mData);
             }
         } else {
             {
@@ -667,9 +667,9 @@ public class SOLAdManager {
                 mAdLuckBase.showAd(mData);
             }
         } else if (mData.mType >= SOLAdsType.PicIcon && mData.mType <= SOLAdsType.RewardedIcon) {
-            SOLAdSimpleBase mAdLuckBase = AdManager.getPluginManager().getAd("sol_odeeo");
-            if (mAdLuckBase != null) {
-                mAdLuckBase.showConfigAd(mData);
+            SOLAdSimpleBase iconBase = AdManager.getPluginManager().getAd("sol_odeeo");
+            if (iconBase != null) {
+                iconBase.showConfigAd(mData);
             }
         } else {
             if (getAdBase() != null) {
@@ -727,8 +727,7 @@ public class SOLAdManager {
             return;
         if (s == null) {
             if (AdManager.getRemoteConfig() != null) {
-                String p1Config = AdManager.getRemoteConfig().getString(AdEventNames.KEY_AD_PLATFORM_DATA);
-                s = p1Config;
+                s = AdManager.getRemoteConfig().getString(AdEventNames.KEY_AD_PLATFORM_DATA);
             }
         }
 
