@@ -15,10 +15,9 @@ public class SOLAdAnalytics {
         // AnaInitSuccess measures from this time, so AnaInit must run first; otherwise mInitTime
         // is 0 and the duration is the whole clock value.
         mInitTime = TimeUtils.nowMillis();
-        String eventTag = "init";
         // A value and time of -1 fall outside the value > 0 and time >= 0 checks, so neither is
         // added.
-        Analytics(eventTag, "", "", "", "", -1, -1 );
+        Analytics("init", "", "", "", "", -1, -1 );
     }
 
     public static void AnaInitSuccess() {

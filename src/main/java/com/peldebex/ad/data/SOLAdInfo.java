@@ -63,39 +63,39 @@ public class SOLAdInfo extends SOLModelBase {
      */
     public static SOLAdInfo Create() {
         // The pool may return null, so a new instance is made instead.
-        SOLAdInfo SOLAdInfo = ObjectPool.obtain(SOLAdInfo.class);
-        if (SOLAdInfo == null) {
-            SOLAdInfo = new SOLAdInfo();
+        SOLAdInfo info = ObjectPool.obtain(SOLAdInfo.class);
+        if (info == null) {
+            info = new SOLAdInfo();
         }
         // Only these strings are reset, with ecpm starting as "0" rather than empty. mType,
         // mStatus, mPlaceId and the transient fields keep what the pooled object last held unless
         // the caller sets them. clear() resets nothing.
-        SOLAdInfo.ecpm = "0";
-        SOLAdInfo.adSourceName = "";
-        SOLAdInfo.adUnitId = "";
-        SOLAdInfo.adSourceId = "";
-        SOLAdInfo.mErrorCode = "";
-        SOLAdInfo.mErrorMessage = "";
-        SOLAdInfo.mNetWorkId = "";
-        return SOLAdInfo;
+        info.ecpm = "0";
+        info.adSourceName = "";
+        info.adUnitId = "";
+        info.adSourceId = "";
+        info.mErrorCode = "";
+        info.mErrorMessage = "";
+        info.mNetWorkId = "";
+        return info;
     }
 
     /**
      * This sets type, status and place id after the reset in Create().
      */
     public static SOLAdInfo Create(int type, int status, String placeId) {
-        SOLAdInfo SOLAdInfo = Create();
-        SOLAdInfo.mType = type;
-        SOLAdInfo.mStatus = status;
-        SOLAdInfo.mPlaceId = placeId;
-        return SOLAdInfo;
+        SOLAdInfo info = Create();
+        info.mType = type;
+        info.mStatus = status;
+        info.mPlaceId = placeId;
+        return info;
     }
 
     /**
      * Recycle and ToRecycle both return the object to the pool; do not use it afterwards.
      */
-    public static void Recycle(SOLAdInfo SOLAdInfo) {
-        ObjectPool.recycle(SOLAdInfo);
+    public static void Recycle(SOLAdInfo info) {
+        ObjectPool.recycle(info);
     }
 
     public void ToRecycle() {

@@ -33,9 +33,9 @@ public class SOLAdRevenueData extends BaseEvent{
     @NonNull
     public static SOLAdRevenueData Create() {
         // Cleared on obtain so an earlier revenue record does not leak into this one.
-        SOLAdRevenueData adParam = ObjectPool.obtain(SOLAdRevenueData.class);
-        adParam.clear();
-        return adParam;
+        SOLAdRevenueData data = ObjectPool.obtain(SOLAdRevenueData.class);
+        data.clear();
+        return data;
     }
 
     public void Recycle() {
