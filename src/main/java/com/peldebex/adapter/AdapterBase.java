@@ -59,7 +59,7 @@ public abstract class AdapterBase extends LibraryBase {
 	public void onResume() {
 	}
 
-	public void onResume(Bundle _data) {
+	public void onResume(Bundle data) {
 	}
 
 	public void onPause() {

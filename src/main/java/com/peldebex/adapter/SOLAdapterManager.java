@@ -29,13 +29,13 @@ public class SOLAdapterManager {
 	FirebaseAdapter firebaseAdapter = null;
 	private boolean ready = false;
 
-	public void addAdapters(String adapterTag, AdapterBase adapterInfo) {
-		adapterMap.put(adapterTag, adapterInfo);
+	public void addAdapters(String tag, AdapterBase adapter) {
+		adapterMap.put(tag, adapter);
 	}
 
-	public AdapterBase getAdapter(String packageAdapter) {
-		if (adapterMap.containsKey(packageAdapter)) {
-			return (AdapterBase) adapterMap.get(packageAdapter);
+	public AdapterBase getAdapter(String tag) {
+		if (adapterMap.containsKey(tag)) {
+			return (AdapterBase) adapterMap.get(tag);
 		}
 		return null;
 	}
