@@ -80,7 +80,7 @@ public abstract class AdapterBase extends LibraryBase {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
-	public void handlePushData(boolean scene) {
+	public void handlePushData(boolean isNotificationClick) {
 	}
 
 	protected JSONObject mParaObject;
