@@ -83,8 +83,8 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
     /**
      * Passing false does the one-time setup without starting the SDK; Init() passes true.
      */
-    public static void Init(boolean v) {
-        AdmobAdapter.getInstance().initAdapter(v);
+    public static void Init(boolean initAdSdk) {
+        AdmobAdapter.getInstance().initAdapter(initAdSdk);
     }
 
     /**
@@ -115,9 +115,9 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
      * The listener and preload flag are stored before Init, so the first registration and any
      * preloading already see them.
      */
-    public static void setAdListener(SOLAdListener listener, boolean pl) {
+    public static void setAdListener(SOLAdListener listener, boolean preload) {
         AdmobAdapter.getInstance().setListener(listener);
-        AdmobAdapter.getInstance().preloadEnabled = pl;
+        AdmobAdapter.getInstance().preloadEnabled = preload;
         AdmobAdapter.Init();
     }
 
@@ -134,12 +134,12 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
         }
         try {
             Class<?> cl = Class.forName("net.pubnative.lite.sdk.HyBid");
-            Method m1 = cl.getMethod("initialize", String.class, Application.class);
-            m1.invoke(null, appToken, getActivity().getApplication());
-            m1 = cl.getMethod("setTestMode", boolean.class);
-            m1.invoke(null, SOLDebug.IsDebug());
-            m1 = cl.getMethod("setLocationTrackingEnabled", boolean.class);
-            m1.invoke(null, false);
+            Method method = cl.getMethod("initialize", String.class, Application.class);
+            method.invoke(null, appToken, getActivity().getApplication());
+            method = cl.getMethod("setTestMode", boolean.class);
+            method.invoke(null, SOLDebug.IsDebug());
+            method = cl.getMethod("setLocationTrackingEnabled", boolean.class);
+            method.invoke(null, false);
         } catch (ClassNotFoundException | InvocationTargetException | NoSuchMethodException |
                 IllegalAccessException e) {
             SOLDebug.LogW("sol_admob", "InitVerve :", e.getMessage());
@@ -150,30 +150,30 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
      * Only CALL_Revenue is handled. Revenue goes to ad data when present, then the tracking call,
      * the per-type stats and the external tracker, in that order.
      */
-    public static void reportAdRevenue(AdCallType status, int adType, AdValue adValue, String adUnitId, String networkName, ResponseInfo responseInfo, String lifeTimeStr) {
+    public static void reportAdRevenue(AdCallType status, int adType, AdValue adValue, String adUnitId, String networkName, ResponseInfo responseInfo, String placeId) {
         if (status == AdCallType.CALL_Revenue) {
             SOLDebug.LogToast("sol_admob", SOLDebug.LogAdType(adType), " Status=", SOLDebug.LogCBStatus(status), ", adUnitId=", adUnitId, ",networkName=", networkName);
             // The cast comes before the division so amounts under one million micros keep their
             // fraction, e.g. 2500 micros gives 0.0025, not 0.
-            double minorUnitAmount = (double) adValue.getValueMicros() / 1000000;
+            double revenue = (double) adValue.getValueMicros() / 1000000;
             if (AdManager.adData() != null) {
                 SOLAdInfo solAdInfo = SOLAdInfo.Create();
                 solAdInfo.mType = adType;
                 solAdInfo.mStatus = status.getValue();
                 solAdInfo.mAdPlatform = "admob";
                 solAdInfo.mNetWorkId = networkName;
-                solAdInfo.mRevenue = minorUnitAmount;
+                solAdInfo.mRevenue = revenue;
                 AdManager.adData().onRevenue(solAdInfo);
                 solAdInfo.ToRecycle();
             }
-            AdmobAdapter.getInstance().trackAdRevenue("AdMob", adType, adValue.getCurrencyCode(), "Micro_USD", minorUnitAmount, adValue.getValueMicros(), adUnitId, networkName, lifeTimeStr);
+            AdmobAdapter.getInstance().trackAdRevenue("AdMob", adType, adValue.getCurrencyCode(), "Micro_USD", revenue, adValue.getValueMicros(), adUnitId, networkName, placeId);
             // Types 4 and 12 are the rewarded units and 3 the main interstitial; other types,
             // including 14, skip these stats. The amount is scaled by 1000, so 0.0025 is added as
             // 2.5.
             if (adType == 4 || adType == 12) {
-                AdManager.revenueStats().addRewardRevenue(minorUnitAmount * 1000.0);
+                AdManager.revenueStats().addRewardRevenue(revenue * 1000.0);
             } else if (adType == 3) {
-                AdManager.revenueStats().addInterstitialRevenue(minorUnitAmount * 1000.0);
+                AdManager.revenueStats().addInterstitialRevenue(revenue * 1000.0);
             }
             AdmobAdapter.getInstance().sendRevenueToTracker(adType, adValue, responseInfo, adUnitId);
         }
@@ -186,11 +186,11 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
     private void enableDravivanDebug() {
         try {
             Class<?> adLoggerClz = AdLogger.class;
-            Method m1 = adLoggerClz.getMethod("getInstance");
-            Object instance = m1.invoke(null);
+            Method method = adLoggerClz.getMethod("getInstance");
+            Object logger = method.invoke(null);
 
-            m1 = adLoggerClz.getMethod("isDebug", boolean.class);
-            m1.invoke(instance, true);
+            method = adLoggerClz.getMethod("isDebug", boolean.class);
+            method.invoke(logger, true);
         } catch (InvocationTargetException | NoSuchMethodException |
                 IllegalAccessException e) {
             SOLDebug.LogW("sol_admob", "SetDravivanGAMDebug :", e.getMessage());
@@ -258,10 +258,10 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
     }
 
     @Override
-    public boolean checkAD(int type, String t) {
+    public boolean checkAD(int type, String placeId) {
         SOLAdInterface baseAd = getAdObj(type, 1);
         if (baseAd != null) {
-            return baseAd.isReady(2, t);
+            return baseAd.isReady(2, placeId);
         } else {
             SOLDebug.LogD("sol_admob", SOLDebug.LogAdType(type), " closeAd obj is null");
         }
@@ -339,8 +339,8 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
                         // initSubSdK applies the stored unit ids, so it must come before the
                         // splash show for the splash to use them.
                         initSubSdK();
-                        String open_am = AdManager.appConfig().getOtherString("lib_ad_splash_place_id");
-                        showAd(7, open_am);
+                        String splashPlaceId = AdManager.appConfig().getOtherString("lib_ad_splash_place_id");
+                        showAd(7, splashPlaceId);
                     }
                 });
             }
@@ -415,7 +415,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
     }
 
     @Override
-    public void onLoadAD(int type, String t) {
+    public void onLoadAD(int type, String placeId) {
         SOLAdInterface baseAd = getAdObj(type, 1);
         if (baseAd != null) {
             baseAd.loadAd();
@@ -443,32 +443,31 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
      */
     public void updateAdUnitIds(String adIds) {
         if (adIds == null) {
-            String maxData = AdManager.adData().getString(AdEventNames.admobParamName);
-            adIds = maxData;
+            adIds = AdManager.adData().getString(AdEventNames.admobParamName);
         }
-        com.alibaba.fastjson2.JSONObject maxData = com.alibaba.fastjson2.JSONObject.parseObject(adIds);
-        if (maxData != null) {
+        com.alibaba.fastjson2.JSONObject unitIds = com.alibaba.fastjson2.JSONObject.parseObject(adIds);
+        if (unitIds != null) {
             SOLAdInterface baseAd = getAdObj(7, 1);
             if (baseAd != null) {
-                baseAd.setAdUnitId(maxData.getString("pam_splash_unit_Id"));
+                baseAd.setAdUnitId(unitIds.getString("pam_splash_unit_Id"));
             }
             baseAd = getAdObj(2, 1);
             if (baseAd != null) {
-                baseAd.setAdUnitId(maxData.getString("pam_b_unit_Id"));
+                baseAd.setAdUnitId(unitIds.getString("pam_b_unit_Id"));
             }
 
             baseAd = getAdObj(8, 1);
             if (baseAd != null) {
-                baseAd.setAdUnitId(maxData.getString("pam_nb_unit_Id"));
+                baseAd.setAdUnitId(unitIds.getString("pam_nb_unit_Id"));
             }
 
             baseAd = getAdObj(3, 1);
             if (baseAd != null) {
-                baseAd.setAdUnitId(maxData.getString("pam_int_unit_Id"));
+                baseAd.setAdUnitId(unitIds.getString("pam_int_unit_Id"));
             }
             baseAd = getAdObj(4, 1);
             if (baseAd != null) {
-                baseAd.setAdUnitId(maxData.getString("pam_rv_unit_Id"));
+                baseAd.setAdUnitId(unitIds.getString("pam_rv_unit_Id"));
             }
         }
     }
@@ -479,7 +478,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
      * or without adValue. Absent adapter info leaves the source fields empty. Absent extras leave
      * the mediation fields empty, and a missing key there gives null.
      */
-    protected void sendRevenueToTracker(int adType, AdValue adValue, ResponseInfo responseInfo, String adid) {
+    protected void sendRevenueToTracker(int adType, AdValue adValue, ResponseInfo responseInfo, String adUnitId) {
         AdTracker tracker = (AdTracker) AdManager.adapters().getAdapter("sol_pangle_track");
         if (adValue != null && tracker != null) {
             AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
@@ -512,7 +511,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
                 revenueObject.put("value", value);
                 revenueObject.put("currency_code", code);
                 revenueObject.put("precision", precision);
-                revenueObject.put("ad_unit_id", adid);
+                revenueObject.put("ad_unit_id", adUnitId);
                 revenueObject.put("ad_source_name", adSourceName);
                 revenueObject.put("ad_source_id", adSourceId);
                 revenueObject.put("ad_source_instance_name", adSourceInstanceName);
@@ -531,10 +530,10 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
     }
 
     @Override
-    public void showAd(int type, String t) {
+    public void showAd(int type, String placeId) {
         SOLAdInterface baseAd = getAdObj(type, 1);
         if (baseAd != null) {
-            baseAd.showAd(t);
+            baseAd.showAd(placeId);
         } else {
             SOLDebug.LogD("sol_admob", SOLDebug.LogAdType(type), " showAd obj is null");
         }
