@@ -40,12 +40,12 @@ import za.AdCallType;
 
 public class SOLAdNativeBanner extends SOLAdInterface {
     ViewGroup adContainer;
-    ViewGroup adContainer2;
+    ViewGroup adViewContainer;
     NativeAdView nativeAdView;
     private NativeAd nativeAd;
 
-    public SOLAdNativeBanner(Activity cactivity, SOLAdParamUnit params, int type) {
-        super(cactivity, params, type);
+    public SOLAdNativeBanner(Activity activity, SOLAdParamUnit params, int type) {
+        super(activity, params, type);
     }
 
     private void loadNativeAd() {
@@ -73,8 +73,8 @@ public class SOLAdNativeBanner extends SOLAdInterface {
             populateNativeAdView(nativeAd, nativeAdView);
             // Clearing first detaches nativeAdView from this container, so re-adding it on a later
             // show does not fail because the view already has a parent.
-            adContainer2.removeAllViews();
-            adContainer2.addView(nativeAdView);
+            adViewContainer.removeAllViews();
+            adViewContainer.addView(nativeAdView);
         }
         adContainer.setVisibility(View.VISIBLE);
         // Schedules the next load with a delay of 30000, while a close or a load failure passes 0.
@@ -273,12 +273,12 @@ public class SOLAdNativeBanner extends SOLAdInterface {
         if (mType == 8) {
 
             adContainer = mActivity.findViewById(IdRes.ad_native_banner);
-            adContainer2 = mActivity.findViewById(IdRes.ad_native_banner1);
+            adViewContainer = mActivity.findViewById(IdRes.ad_native_banner1);
 
         } else if (mType == 9) {
 
             adContainer = mActivity.findViewById(IdRes.native_container_top);
-            adContainer2 = adContainer;
+            adViewContainer = adContainer;
         }
 
         // Only adContainer is checked, so for type 8 both containers must exist in the layout. The
@@ -288,7 +288,7 @@ public class SOLAdNativeBanner extends SOLAdInterface {
         if (adContainer != null) {
             adContainer.setVisibility(View.GONE);
             ((ViewGroup.MarginLayoutParams) adContainer.getLayoutParams()).height = ScreenUtils.dpToPx(mActivity, SdkInfo.getResourceInteger(NativeBannerDimens.lib_native_banner_height) + 2);
-            ((ViewGroup.MarginLayoutParams) adContainer2.getLayoutParams()).height = ScreenUtils.dpToPx(mActivity, SdkInfo.getResourceInteger(NativeBannerDimens.lib_native_banner_height));
+            ((ViewGroup.MarginLayoutParams) adViewContainer.getLayoutParams()).height = ScreenUtils.dpToPx(mActivity, SdkInfo.getResourceInteger(NativeBannerDimens.lib_native_banner_height));
         }
         // Must run before loadAd, because loadNativeAd passes these listener fields to the
         // AdLoader.
@@ -334,7 +334,7 @@ public class SOLAdNativeBanner extends SOLAdInterface {
         onAdShow();
         if (isReady()) {
             mAdStatus = SOLAdsStatus.Ad_Show;
-            if (mActivity != null && adContainer != null && adContainer2 != null) {
+            if (mActivity != null && adContainer != null && adViewContainer != null) {
                 onAdShowReady();
                 AdManager.getInstance().post(() -> showAdContainer());
             }
