@@ -12,6 +12,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.peldebex.ad.SOLAdListener;
 import com.peldebex.ad.SOLAdManager;
+import com.peldebex.ad.SOLAdsType;
 import com.peldebex.ad.base.SOLAdBase;
 import com.peldebex.ad.base.SOLAdInterface;
 import com.peldebex.ad.data.SOLAdAnalytics;
@@ -170,9 +171,9 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
             // Types 4 and 12 are the rewarded units and 3 the main interstitial; other types,
             // including 14, skip these stats. The amount is scaled by 1000, so 0.0025 is added as
             // 2.5.
-            if (adType == 4 || adType == 12) {
+            if (adType == SOLAdsType.AT_RewardVideo || adType == SOLAdsType.AT_Int_RewardVideo) {
                 AdManager.revenueStats().addRewardRevenue(revenue * 1000.0);
-            } else if (adType == 3) {
+            } else if (adType == SOLAdsType.AT_Interstitial) {
                 AdManager.revenueStats().addInterstitialRevenue(revenue * 1000.0);
             }
             AdmobAdapter.getInstance().sendRevenueToTracker(adType, adValue, responseInfo, adUnitId);
@@ -217,23 +218,23 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
      * units up by these codes, so changing a code here breaks those lookups.
      */
     private void registerAdUnits() {
-        creatorAd("lib_splash_unit_Id", SOLAdSplash.class, 7, this);
+        creatorAd("lib_splash_unit_Id", SOLAdSplash.class, SOLAdsType.AT_Splash, this);
 
-        creatorAd("lib_b_unit_Id", SOLAdBanner.class, 2, this);
-        creatorAd("lib_b_top_unit_Id", SOLAdBanner.class, 1, this);
+        creatorAd("lib_b_unit_Id", SOLAdBanner.class, SOLAdsType.AT_Banner_Bottom, this);
+        creatorAd("lib_b_top_unit_Id", SOLAdBanner.class, SOLAdsType.AT_Banner_Top, this);
 
-        creatorAd("lib_cb_unit_Id", SOLAdBanner.class, 16, this);
-        creatorAd("lib_cb_top_unit_Id", SOLAdBanner.class, 17, this);
+        creatorAd("lib_cb_unit_Id", SOLAdBanner.class, SOLAdsType.CollapsibleBanner, this);
+        creatorAd("lib_cb_top_unit_Id", SOLAdBanner.class, SOLAdsType.CollapsibleBannerTop, this);
 
 
-        creatorAd("lib_nb_unit_Id", SOLAdNativeBanner.class, 8, this);
-        creatorAd("lib_nb_top_unit_Id", SOLAdNativeBanner.class, 9, this);
+        creatorAd("lib_nb_unit_Id", SOLAdNativeBanner.class, SOLAdsType.AT_Banner_Native, this);
+        creatorAd("lib_nb_top_unit_Id", SOLAdNativeBanner.class, SOLAdsType.AT_Banner_Native_Top, this);
 
-        creatorAd("lib_int_unit_Id", SOLAdInterstitial.class, 3, this);
-        creatorAd("lib_int_graphic_unit_Id", SOLAdInterstitial.class, 14, this);
+        creatorAd("lib_int_unit_Id", SOLAdInterstitial.class, SOLAdsType.AT_Interstitial, this);
+        creatorAd("lib_int_graphic_unit_Id", SOLAdInterstitial.class, SOLAdsType.AT_IntGraphic, this);
 
-        creatorAd("lib_rv_unit_Id", SOLAdReward.class, 4, this);
-        creatorAd("lib_int_rv_unit_Id", SOLAdRewardInt.class, 12, this);
+        creatorAd("lib_rv_unit_Id", SOLAdReward.class, SOLAdsType.AT_RewardVideo, this);
+        creatorAd("lib_int_rv_unit_Id", SOLAdRewardInt.class, SOLAdsType.AT_Int_RewardVideo, this);
     }
 
     /**
@@ -340,7 +341,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
                         // splash show for the splash to use them.
                         initSubSdK();
                         String splashPlaceId = AdManager.appConfig().getOtherString("lib_ad_splash_place_id");
-                        showAd(7, splashPlaceId);
+                        showAd(SOLAdsType.AT_Splash, splashPlaceId);
                     }
                 });
             }
@@ -447,25 +448,25 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
         }
         com.alibaba.fastjson2.JSONObject unitIds = com.alibaba.fastjson2.JSONObject.parseObject(adIds);
         if (unitIds != null) {
-            SOLAdInterface baseAd = getAdObj(7, 1);
+            SOLAdInterface baseAd = getAdObj(SOLAdsType.AT_Splash, 1);
             if (baseAd != null) {
                 baseAd.setAdUnitId(unitIds.getString("pam_splash_unit_Id"));
             }
-            baseAd = getAdObj(2, 1);
+            baseAd = getAdObj(SOLAdsType.AT_Banner_Bottom, 1);
             if (baseAd != null) {
                 baseAd.setAdUnitId(unitIds.getString("pam_b_unit_Id"));
             }
 
-            baseAd = getAdObj(8, 1);
+            baseAd = getAdObj(SOLAdsType.AT_Banner_Native, 1);
             if (baseAd != null) {
                 baseAd.setAdUnitId(unitIds.getString("pam_nb_unit_Id"));
             }
 
-            baseAd = getAdObj(3, 1);
+            baseAd = getAdObj(SOLAdsType.AT_Interstitial, 1);
             if (baseAd != null) {
                 baseAd.setAdUnitId(unitIds.getString("pam_int_unit_Id"));
             }
-            baseAd = getAdObj(4, 1);
+            baseAd = getAdObj(SOLAdsType.AT_RewardVideo, 1);
             if (baseAd != null) {
                 baseAd.setAdUnitId(unitIds.getString("pam_rv_unit_Id"));
             }

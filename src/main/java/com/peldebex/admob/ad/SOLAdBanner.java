@@ -19,6 +19,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.peldebex.ad.SOLAdsStatus;
+import com.peldebex.ad.SOLAdsType;
 import com.peldebex.ad.base.SOLAdInterface;
 import com.peldebex.ad.data.SOLAdParamUnit;
 import com.peldebex.util.debug.SOLDebug;
@@ -191,9 +192,9 @@ public class SOLAdBanner extends SOLAdInterface {
         }
         SOLDebug.LogD(TAG, SOLDebug.LogAdType(mType), " init");
         // Types 1 and 17 use the top container; types 2 and 16 use the bottom containers.
-        if (mType == 1 || mType == 17) {
+        if (mType == SOLAdsType.AT_Banner_Top || mType == SOLAdsType.CollapsibleBannerTop) {
             placeholderContainer = adContainer = mActivity.findViewById(IdRes.banner_ad_container_top);
-        } else if(mType == 2 || mType == 16) {
+        } else if(mType == SOLAdsType.AT_Banner_Bottom || mType == SOLAdsType.CollapsibleBanner) {
             placeholderContainer = mActivity.findViewById(IdRes.banner_ad_container);
             adContainer = mActivity.findViewById(IdRes.banner_ad_container1);
         }
@@ -246,9 +247,9 @@ public class SOLAdBanner extends SOLAdInterface {
             onLoad();
             onLoadBefore();
             // Collapsible banners (16 bottom, 17 top) pass the anchor through AdMob extras.
-            if (mType == 16 || mType == 17) {
+            if (mType == SOLAdsType.CollapsibleBanner || mType == SOLAdsType.CollapsibleBannerTop) {
                 Bundle extras = new Bundle();
-                String collapsibleType = mType == 16 ?
+                String collapsibleType = mType == SOLAdsType.CollapsibleBanner ?
                         "bottom" : "top";
                 extras.putString("collapsible", collapsibleType);
                 AdRequest adRequest =

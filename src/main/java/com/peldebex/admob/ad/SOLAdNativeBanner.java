@@ -18,6 +18,7 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.peldebex.ad.SOLAdsStatus;
+import com.peldebex.ad.SOLAdsType;
 import com.peldebex.ad.base.SOLAdInterface;
 import com.peldebex.ad.data.SOLAdParamUnit;
 import com.peldebex.util.debug.SOLDebug;
@@ -270,12 +271,12 @@ public class SOLAdNativeBanner extends SOLAdInterface {
         SOLDebug.LogD("sol_admob", SOLDebug.LogAdType(mType), " init");
 
         // Type 8 uses an outer and inner container, type 9 a single top container.
-        if (mType == 8) {
+        if (mType == SOLAdsType.AT_Banner_Native) {
 
             adContainer = mActivity.findViewById(IdRes.ad_native_banner);
             adViewContainer = mActivity.findViewById(IdRes.ad_native_banner1);
 
-        } else if (mType == 9) {
+        } else if (mType == SOLAdsType.AT_Banner_Native_Top) {
 
             adContainer = mActivity.findViewById(IdRes.native_container_top);
             adViewContainer = adContainer;
