@@ -252,8 +252,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
         if (event.mEventAction.equals("remoteConfig")) {
             String paramJsonName = event.getString(0);
             if (paramJsonName.equals(AdEventNames.admobParamName)) {
-                String data = event.getString(1);
-                updateAdUnitIds(data);
+                updateAdUnitIds(event.getString(1));
             }
         }
     }
@@ -352,8 +351,7 @@ public class AdmobAdapter extends SOLAdBase implements EventListener {
             String flatCid = mParaObject.getString("lib_flat_cid");
             SOLDebug.LogD("sol_admob", "Init()=> flat_bundle:", flatBundle, ",flat_cid:", flatCid);
             if (!(StringUtils.isNullOrEmpty(flatBundle) || StringUtils.isNullOrEmpty(flatCid))) {
-                final FlatTracker flatTracker = new FlatTracker();
-                flatTracker.start(flatBundle, flatCid);
+                new FlatTracker().start(flatBundle, flatCid);
             }
         }
     }

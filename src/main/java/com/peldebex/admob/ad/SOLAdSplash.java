@@ -112,7 +112,7 @@ public class SOLAdSplash extends SOLAdInterface {
 
                     updateNetworkName(appOpenAd);
 
-                    long time = new Date().getTime() - AdmobAdapter.startupTime;
+                    long sinceStartup = new Date().getTime() - AdmobAdapter.startupTime;
 
                     onAdSdkLoaded(mNetworkName);
 
@@ -121,7 +121,7 @@ public class SOLAdSplash extends SOLAdInterface {
                     // the ad but closes the wait, so it is not shown now.
                     if (mAdStatus == SOLAdsStatus.Ad_Ready) {
                         // 当前只有开屏广告等待显示的时候才等待超时
-                        if (time <= 6000L) {
+                        if (sinceStartup <= 6000L) {
                             showAd();
                         } else {
                             // appOpenAd stays set here, so a later isReady can still report this
