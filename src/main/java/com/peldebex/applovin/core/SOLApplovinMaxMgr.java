@@ -18,6 +18,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.peldebex.ad.SOLAdAdapter;
 import com.peldebex.ad.SOLAdListener;
+import com.peldebex.ad.SOLAdsType;
 import com.peldebex.ad.base.SOLAdBase;
 import com.peldebex.ad.base.SOLAdInterface;
 import com.peldebex.ad.data.SOLAdAnalytics;
@@ -184,15 +185,15 @@ public class SOLApplovinMaxMgr extends SOLAdBase {
 
     private void initAdSlots() {
         SOLDebug.LogD("sol_max", "init new obj");
-        creatorAd("lib_splash_unit_Id", SOLAdSplash.class, 7, this);
-        creatorAd("lib_b_unit_Id", "lib_amazon_b_unit_Id", SOLAdBanner.class, 2, this);
-        creatorAd("lib_b_top_unit_Id", "lib_amazon_b_top_unit_Id", SOLAdBanner.class, 1, this);
-        creatorAd("lib_nb_unit_Id", SOLAdNativeBanner.class, 8, this);
-        creatorAd("lib_nb_top_unit_Id", SOLAdNativeBanner.class, 9, this);
-        creatorAd("lib_int_unit_Id", "lib_amazon_int_unit_Id", SOLAdInterstitial.class, 3, this);
-        creatorAd("lib_int_graphic_unit_Id", SOLAdInterstitial.class, 14, this);
-        creatorAd("lib_rv_unit_Id", "lib_amazon_rv_unit_Id", SOLAdReward.class, 4, this);
-        creatorAd("lib_native_unit_Id", SOLAdNative.class, 5, this);
+        creatorAd("lib_splash_unit_Id", SOLAdSplash.class, SOLAdsType.AT_Splash, this);
+        creatorAd("lib_b_unit_Id", "lib_amazon_b_unit_Id", SOLAdBanner.class, SOLAdsType.AT_Banner_Bottom, this);
+        creatorAd("lib_b_top_unit_Id", "lib_amazon_b_top_unit_Id", SOLAdBanner.class, SOLAdsType.AT_Banner_Top, this);
+        creatorAd("lib_nb_unit_Id", SOLAdNativeBanner.class, SOLAdsType.AT_Banner_Native, this);
+        creatorAd("lib_nb_top_unit_Id", SOLAdNativeBanner.class, SOLAdsType.AT_Banner_Native_Top, this);
+        creatorAd("lib_int_unit_Id", "lib_amazon_int_unit_Id", SOLAdInterstitial.class, SOLAdsType.AT_Interstitial, this);
+        creatorAd("lib_int_graphic_unit_Id", SOLAdInterstitial.class, SOLAdsType.AT_IntGraphic, this);
+        creatorAd("lib_rv_unit_Id", "lib_amazon_rv_unit_Id", SOLAdReward.class, SOLAdsType.AT_RewardVideo, this);
+        creatorAd("lib_native_unit_Id", SOLAdNative.class, SOLAdsType.AT_Native, this);
         initNewObjEnd();
     }
 

@@ -18,6 +18,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.peldebex.ad.SOLAdsStatus;
+import com.peldebex.ad.SOLAdsType;
 import com.peldebex.ad.data.SOLAdParamUnit;
 import com.peldebex.applovin.core.SOLApplovinMaxMgr;
 import com.peldebex.util.debug.SOLDebug;
@@ -147,7 +148,7 @@ public class SOLAdBanner extends SOLAdInterface {
         // and only logs the error, and loadAd still runs.
         int orientation = mActivity.getResources().getConfiguration().orientation;
         // type 2: bottom banner, type 1: top banner
-        if (mType == 2) {
+        if (mType == SOLAdsType.AT_Banner_Bottom) {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 bannerContainer = mActivity.findViewById(IdRes.ad_banner_landscape);
                 bannerWrapper = mActivity.findViewById(IdRes.ad_banner_landscape1);
@@ -156,7 +157,7 @@ public class SOLAdBanner extends SOLAdInterface {
                 bannerWrapper = mActivity.findViewById(IdRes.banner_ad_container1);
             }
         } else {
-            if (mType == 1) {
+            if (mType == SOLAdsType.AT_Banner_Top) {
                 bannerWrapper = bannerContainer = mActivity.findViewById(IdRes.banner_ad_container_top);
             }
         }

@@ -15,6 +15,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.peldebex.ad.SOLAdsStatus;
+import com.peldebex.ad.SOLAdsType;
 import com.peldebex.ad.data.SOLAdParamUnit;
 import com.peldebex.applovin.core.SOLApplovinMaxMgr;
 import com.peldebex.util.debug.SOLDebug;
@@ -107,7 +108,7 @@ public class SOLAdNativeBanner extends SOLAdInterface {
             return;
         }
         SOLDebug.LogD("sol_max", SOLDebug.LogAdType(mType), " initAd");
-        if (mType == 8) {
+        if (mType == SOLAdsType.AT_Banner_Native) {
             primaryContainer = mActivity.findViewById(IdRes.ad_native_banner);
             secondaryContainer = mActivity.findViewById(IdRes.ad_native_banner1);
         } else {
