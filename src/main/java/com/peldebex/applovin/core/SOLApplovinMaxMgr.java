@@ -98,10 +98,10 @@ public class SOLApplovinMaxMgr extends SOLAdBase {
 
             getInstance().getListener().onAdRevenueListen(info);
 
-            AdTracker tracker = (AdTracker) AdManager.getInstance().getAdapter("sol_singular");
-            AdTracker tracker1 = (AdTracker) AdManager.getInstance().getAdapter("sol_adjust");
-            AdTracker tracker2 = (AdTracker) AdManager.getInstance().getAdapter("sol_appsflyer");
-            if (tracker != null || tracker1 != null || tracker2 != null) {
+            AdTracker singularTracker = (AdTracker) AdManager.getInstance().getAdapter("sol_singular");
+            AdTracker adjustTracker = (AdTracker) AdManager.getInstance().getAdapter("sol_adjust");
+            AdTracker appsflyerTracker = (AdTracker) AdManager.getInstance().getAdapter("sol_appsflyer");
+            if (singularTracker != null || adjustTracker != null || appsflyerTracker != null) {
                 // One data object serves every tracker that is present. It is recycled only after
                 // the last trackAdRevenue call, so a tracker must not keep it past its own call.
                 SOLAdRevenueData adRevenueData = SOLAdRevenueData.Create();
@@ -112,12 +112,12 @@ public class SOLApplovinMaxMgr extends SOLAdBase {
                 adRevenueData.adType = ad.getFormat().getLabel();
                 adRevenueData.adUnitId = ad.getAdUnitId();
                 adRevenueData.networkName = ad.getNetworkName();
-                if (tracker != null)
-                    tracker.trackAdRevenue(adRevenueData);
-                if (tracker1 != null)
-                    tracker1.trackAdRevenue(adRevenueData);
-                if (tracker2 != null)
-                    tracker2.trackAdRevenue(adRevenueData);
+                if (singularTracker != null)
+                    singularTracker.trackAdRevenue(adRevenueData);
+                if (adjustTracker != null)
+                    adjustTracker.trackAdRevenue(adRevenueData);
+                if (appsflyerTracker != null)
+                    appsflyerTracker.trackAdRevenue(adRevenueData);
                 adRevenueData.Recycle();
             }
             // This runs whether or not any tracker above is present; it does its own null checks.
@@ -257,11 +257,11 @@ public class SOLApplovinMaxMgr extends SOLAdBase {
             // Lookup must match the exact parameter types: setGDPRConsent takes a boxed Boolean,
             // setDebugOn a primitive boolean.
             Method setGdprMt = cls.getMethod("setGDPRConsent", Boolean.class);
-            Method setDgMt = cls.getMethod("setDebugOn", boolean.class);
+            Method setDebugOnMt = cls.getMethod("setDebugOn", boolean.class);
             // If this call throws, the debug flag is never set. All failures, including an absent
             // class, are only logged.
             setGdprMt.invoke(null, isConsent);
-            setDgMt.invoke(null, enable);
+            setDebugOnMt.invoke(null, enable);
         } catch (ClassNotFoundException | InvocationTargetException | NoSuchMethodException | IllegalAccessException err) {
             SOLDebug.LogW("sol_max", "setColumbus error :", err.getLocalizedMessage());
         }
