@@ -39,7 +39,7 @@ public class SOLAdInterstitial extends SOLAdInterface {
      * The sub adapter handles only the first load request. After that flag is cleared, every load
      * goes straight to MaxInterstitialAd.
      */
-    private boolean canRequestLoad = true;
+    private boolean canLoadViaSubAdapter = true;
 
     @Override
     public void initAd() {
@@ -154,8 +154,8 @@ public class SOLAdInterstitial extends SOLAdInterface {
             SOLDebug.LogD("sol_max",SOLDebug.LogAdType(mType)," load: ");
             onLoad();
             //sol跟sub广告加载
-            if (SOLApplovinMaxMgr.getInstance().getSubAdapter() != null && canRequestLoad) {
-                canRequestLoad = false;
+            if (SOLApplovinMaxMgr.getInstance().getSubAdapter() != null && canLoadViaSubAdapter) {
+                canLoadViaSubAdapter = false;
                 String adUnitId = mParamAd2.Value;
                 if (loadCallback == null) {
                     loadCallback = new AdLoadCallback() {

@@ -50,8 +50,8 @@ public class SOLAdNative extends SOLAdInterface {
 
     @Keep
 
-    public SOLAdNative(Activity activity, SOLAdParamUnit adParamUnit, int adCallbackType) {
-        super(activity, adParamUnit, adCallbackType);
+    public SOLAdNative(Activity activity, SOLAdParamUnit adParamUnit, int type) {
+        super(activity, adParamUnit, type);
     }
 
 
@@ -179,7 +179,7 @@ public class SOLAdNative extends SOLAdInterface {
 
 
     @Override
-    public boolean isReady(int callType, String placeId) {
+    public boolean isReady(int type, String placeId) {
         //  !!!此处也同步一次加载
         onInitLoad();
         return mIsLoaded;
@@ -271,13 +271,13 @@ public class SOLAdNative extends SOLAdInterface {
         // gives 520 x 480 px.
         if (param.mWidth == 0) param.mWidth = 260;
         if (param.mHeight == 0) param.mHeight = 240;
-        int screenWidth = ScreenUtils.dpToPxRounded(mActivity, param.mWidth);
-        int screenHeight = ScreenUtils.dpToPxRounded(mActivity, param.mHeight);
+        int widthPx = ScreenUtils.dpToPxRounded(mActivity, param.mWidth);
+        int heightPx = ScreenUtils.dpToPxRounded(mActivity, param.mHeight);
         // Layout params are only touched and re-laid out on the UI thread when the pixel size
         // changes.
-        if (null != container && (lastWidth != screenWidth || lastHeight != screenHeight)) {
-            lastWidth = screenWidth;
-            lastHeight = screenHeight;
+        if (null != container && (lastWidth != widthPx || lastHeight != heightPx)) {
+            lastWidth = widthPx;
+            lastHeight = heightPx;
             container.getLayoutParams().width = lastWidth;
             container.getLayoutParams().height = lastHeight;
             AdManager.getInstance().runOnUiThread(this::refreshLayout);

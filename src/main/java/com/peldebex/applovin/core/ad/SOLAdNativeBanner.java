@@ -51,8 +51,8 @@ public class SOLAdNativeBanner extends SOLAdInterface {
 
 
     @Keep
-    public SOLAdNativeBanner(Activity activity, SOLAdParamUnit adParamUnit, int adCallbackType) {
-        super(activity, adParamUnit, adCallbackType);
+    public SOLAdNativeBanner(Activity activity, SOLAdParamUnit adParamUnit, int type) {
+        super(activity, adParamUnit, type);
     }
 
     /**
@@ -199,7 +199,7 @@ public class SOLAdNativeBanner extends SOLAdInterface {
 
 
     @Override
-    public boolean isReady(int adCallbackType, String placeId) {
+    public boolean isReady(int type, String placeId) {
         onInitLoad();
         return mIsLoaded;
     }
@@ -254,10 +254,10 @@ public class SOLAdNativeBanner extends SOLAdInterface {
     }
 
     @Override
-    public void showAd(String strPlacement) {
+    public void showAd(String placeId) {
         onInitLoad();
         if (mAdStatus == SOLAdsStatus.Ad_Show) return;
-        if (!strPlacement.isEmpty()) mPlaceId = strPlacement;
+        if (!placeId.isEmpty()) mPlaceId = placeId;
         // An empty placement keeps the previous one. If none was ever set, the literal "null" is
         // used.
         if (StringUtils.isNullOrEmpty(mPlaceId)) mPlaceId = "null";

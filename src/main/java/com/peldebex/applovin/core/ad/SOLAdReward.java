@@ -41,13 +41,13 @@ public class SOLAdReward extends SOLAdInterface {
      * Cleared on the first sub-adapter load, so at most one load per instance goes through the sub
      * adapter.
      */
-    private boolean canLoadViaManager = true;
+    private boolean canLoadViaSubAdapter = true;
 
     private AdLoadCallback rewardCallback;
 
     @Keep
-    public SOLAdReward(final Activity activity, SOLAdParamUnit param, int code) {
-        super(activity, param, code);
+    public SOLAdReward(final Activity activity, SOLAdParamUnit param, int type) {
+        super(activity, param, type);
         this.mIsLoading = false;
     }
 
@@ -154,7 +154,7 @@ public class SOLAdReward extends SOLAdInterface {
     }
 
     @Override
-    public boolean isReady(int what, String placeId) {
+    public boolean isReady(int type, String placeId) {
         // isReady is not side-effect free: it always calls onInitLoad first, even when no ad
         // exists.
         onInitLoad();
@@ -171,9 +171,9 @@ public class SOLAdReward extends SOLAdInterface {
         if (this.rewardedAd != null) {
             SOLDebug.LogD("sol_max", SOLDebug.LogAdType(this.mType), " load: ");
             this.onLoad();
-            if(SOLApplovinMaxMgr.getInstance().getSubAdapter() != null && this.canLoadViaManager) {
+            if(SOLApplovinMaxMgr.getInstance().getSubAdapter() != null && this.canLoadViaSubAdapter) {
                 // The first load goes through the sub adapter, later ones load directly
-                this.canLoadViaManager = false;
+                this.canLoadViaSubAdapter = false;
                 String uid = mParamAd2.Value;
 
                 // Created once and reused for the sub-adapter load.
@@ -214,10 +214,10 @@ public class SOLAdReward extends SOLAdInterface {
             // An empty or null placement becomes the literal "null", so reports always carry a
             // placement.
             if(StringUtils.isNullOrEmpty(this.mPlaceId)) this.mPlaceId = "null";
-            boolean iReady = isReady(1, this.mPlaceId);
-            SOLApplovinMaxMgr.AddListener(AdCallType.CALL_AD_SHOW, mType, this.mPlaceId, "", false, null, iReady);
+            boolean isReady = isReady(1, this.mPlaceId);
+            SOLApplovinMaxMgr.AddListener(AdCallType.CALL_AD_SHOW, mType, this.mPlaceId, "", false, null, isReady);
             this.onAdShow();
-            if (iReady) {
+            if (isReady) {
                 this.onAdShowReady();
                 
                 // The show is posted to run later. The ready check above may be stale by then.

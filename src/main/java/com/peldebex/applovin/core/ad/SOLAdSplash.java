@@ -32,8 +32,8 @@ public class SOLAdSplash extends SOLAdInterface {
     private boolean loadRequested = false;
 
     @Keep
-    public SOLAdSplash(Activity activity, SOLAdParamUnit param, int code) {
-        super(activity, param, code);
+    public SOLAdSplash(Activity activity, SOLAdParamUnit param, int type) {
+        super(activity, param, type);
         this.mIsLoading = false;
     }
 
@@ -116,7 +116,7 @@ public class SOLAdSplash extends SOLAdInterface {
     }
 
     @Override
-    public boolean isReady(int what, String placeId) {
+    public boolean isReady(int type, String placeId) {
 
 
         if (this.appOpenAd != null) {
