@@ -56,7 +56,7 @@ public class SOLAdInterstitial extends SOLAdInterface {
         // The user entity is set before the ad object is created.
         setUserAdEntity();
         interstitialAd = new MaxInterstitialAd(getAdUnitId(), mActivity);
-        MaxAdListener adListener = new MaxAdListener() {
+        interstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(final MaxAd ad) {
                 SOLDebug.LogD("sol_max", SOLDebug.LogAdType(mType),
@@ -116,8 +116,7 @@ public class SOLAdInterstitial extends SOLAdInterface {
                 }
             }
 
-        };
-        interstitialAd.setListener(adListener);
+        });
 
         interstitialAd.setRevenueListener(new MaxAdRevenueListener() {
             @Override
