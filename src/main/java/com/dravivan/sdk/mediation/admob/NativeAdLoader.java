@@ -92,8 +92,8 @@ public class NativeAdLoader {
                                                 // nativeCallback stays null and those events are
                                                 // only logged and reported.
                                                 nativeAdMapper.nativeCallback = callback.onSuccess(nativeAdMapper);
-                                                String empty = callback == null ? " admobLoadLister is null" : "";
-                                                VallaNiaAds.adapterEventReport("adapter_load_success", AdmobUtils.getAdTypeDes(4, dravivanIds.getUnitId(), empty));
+                                                String missingCallbackNote = callback == null ? " admobLoadLister is null" : "";
+                                                VallaNiaAds.adapterEventReport("adapter_load_success", AdmobUtils.getAdTypeDes(4, dravivanIds.getUnitId(), missingCallbackNote));
                                             } catch (Exception ignore) {
                                             }
                                         }
@@ -121,8 +121,8 @@ public class NativeAdLoader {
                         public void onAdFailedToLoad(DravivanIds dravivanIds, @NonNull ComponentError error) {
                             try {
                                 Log.d(TAG, "[AdmobAdapter] onAdLoadFailed, placementId = " + dravivanIds.getUnitId() + " error = " + error);
-                                String empty = callback == null ? " admobLoadLister is null" : "";
-                                VallaNiaAds.adapterEventReport("adapter_load_failed", AdmobUtils.getAdTypeDes(4, dravivanIds.getUnitId(), empty + error));
+                                String missingCallbackNote = callback == null ? " admobLoadLister is null" : "";
+                                VallaNiaAds.adapterEventReport("adapter_load_failed", AdmobUtils.getAdTypeDes(4, dravivanIds.getUnitId(), missingCallbackNote + error));
 
                                 if (callback != null) {
                                     callback.onFailure(AdmobUtils.createAdError(error));

@@ -59,8 +59,8 @@ public class RewardedAdLoader implements MediationRewardedAd {
             public void onRewardedVideoAdLoadFailed(DravivanIds dravivanIds, ComponentError error) {
                 Log.d(TAG, "[AdmobAdapter] onAdLoadFailed, placementId = " + dravivanIds.getUnitId() + " error = " + error);
                 try {
-                    String empty = mediationAdLoadCallback == null ? " admobLoadLister is null" : "";
-                    VallaNiaAds.adapterEventReport("adapter_load_failed", AdmobUtils.getAdTypeDes(3, dravivanIds.getUnitId(), empty + error));
+                    String missingCallbackNote = mediationAdLoadCallback == null ? " admobLoadLister is null" : "";
+                    VallaNiaAds.adapterEventReport("adapter_load_failed", AdmobUtils.getAdTypeDes(3, dravivanIds.getUnitId(), missingCallbackNote + error));
                 } catch (Exception ignore) {
                 }
                 if (mediationAdLoadCallback != null) {
@@ -72,8 +72,8 @@ public class RewardedAdLoader implements MediationRewardedAd {
             public void onRewardedVideoAdLoadSuccess(DravivanIds dravivanIds) {
                 Log.d(TAG, "[AdmobAdapter] onAdLoadSuccess, placementId = " + dravivanIds.getUnitId());
                 try {
-                    String empty = mediationAdLoadCallback == null ? " admobLoadLister is null" : "";
-                    VallaNiaAds.adapterEventReport("adapter_load_success", AdmobUtils.getAdTypeDes(3, dravivanIds.getUnitId(), empty));
+                    String missingCallbackNote = mediationAdLoadCallback == null ? " admobLoadLister is null" : "";
+                    VallaNiaAds.adapterEventReport("adapter_load_success", AdmobUtils.getAdTypeDes(3, dravivanIds.getUnitId(), missingCallbackNote));
                 } catch (Exception ignore) {
                 }
                 if (mediationAdLoadCallback != null) {
@@ -118,8 +118,8 @@ public class RewardedAdLoader implements MediationRewardedAd {
         @Override
         public void onRewardedVideoAdShowed(DravivanIds dravivanIds) {
             Log.d(TAG, "[AdmobAdapter] onRewardedVideoAdShowed, adPlacementId = " + dravivanIds.getUnitId());
-            String empty = rewardedAdCallback == null ? " admobLister is null" : "";
-            VallaNiaAds.adapterEventReport("adapter_imp", AdmobUtils.getAdTypeDes(3, dravivanIds.getUnitId(), empty));
+            String missingCallbackNote = rewardedAdCallback == null ? " admobLister is null" : "";
+            VallaNiaAds.adapterEventReport("adapter_imp", AdmobUtils.getAdTypeDes(3, dravivanIds.getUnitId(), missingCallbackNote));
             try {
                 if (rewardedAdCallback != null) {
                     // The open event is sent to AdMob before the impression is reported.
@@ -133,8 +133,8 @@ public class RewardedAdLoader implements MediationRewardedAd {
         @Override
         public void onRewardedVideoAdShowFailed(DravivanIds dravivanIds, ComponentError error) {
             Log.d(TAG, "[AdmobAdapter] onRewardedVideoAdShowFailed, adPlacementId = " + dravivanIds.getUnitId() + " error=" + error);
-            String empty = rewardedAdCallback == null ? " admobLister is null" : "";
-            VallaNiaAds.adapterEventReport("adapter_show_failed", AdmobUtils.getAdTypeDes(3, dravivanIds.getUnitId(), empty + error));
+            String missingCallbackNote = rewardedAdCallback == null ? " admobLister is null" : "";
+            VallaNiaAds.adapterEventReport("adapter_show_failed", AdmobUtils.getAdTypeDes(3, dravivanIds.getUnitId(), missingCallbackNote + error));
             try {
                 if (rewardedAdCallback != null) {
                     rewardedAdCallback.onAdFailedToShow(AdmobUtils.createAdError(error));
@@ -182,8 +182,8 @@ public class RewardedAdLoader implements MediationRewardedAd {
         @Override
         public void onRewardedVideoAdClicked(DravivanIds dravivanIds) {
             Log.d(TAG, "[AdmobAdapter] onRewardedVideoAdClicked, adPlacementId = " + dravivanIds.getUnitId());
-            String empty = rewardedAdCallback == null ? " admobLister is null" : "";
-            VallaNiaAds.adapterEventReport("adapter_click", AdmobUtils.getAdTypeDes(3, dravivanIds.getUnitId(), empty));
+            String missingCallbackNote = rewardedAdCallback == null ? " admobLister is null" : "";
+            VallaNiaAds.adapterEventReport("adapter_click", AdmobUtils.getAdTypeDes(3, dravivanIds.getUnitId(), missingCallbackNote));
             try {
                 if (rewardedAdCallback != null) {
                     rewardedAdCallback.reportAdClicked();
