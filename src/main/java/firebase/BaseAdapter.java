@@ -24,7 +24,7 @@ public abstract class BaseAdapter extends AdapterBase
      * Reads the keys of the defaults resource; once timeout seconds have passed for remote values
      * to arrive, their current values go to the start callback.
      */
-    protected void time(int defaultsRes)
+    protected void sendDefaultsAfterTimeout(int defaultsRes)
     {
         AdManager.getInstance().postDelayed(() -> {
             if (callback != null)
@@ -38,7 +38,7 @@ public abstract class BaseAdapter extends AdapterBase
 
     public abstract void logEventWithBundle(String eventName, SOLBundle bundle);
 
-    public abstract void setUserProperty2(String name, String value);
+    public abstract void setUserProperty(String name, String value);
 
     public abstract void logAdImpression(SOLAdInfo info);
 

@@ -42,9 +42,9 @@ public class FirebaseAdapter extends BaseAdapter implements EventListener2
     /****************************   static   ************************************/
     private static FirebaseAdapter instance;
 
-    public static void start(int time, AdapterCallback callback)
+    public static void start(int defaultsRes, AdapterCallback callback)
     {
-        FirebaseAdapter.getInstance().initialize(time, callback);
+        FirebaseAdapter.getInstance().initialize(defaultsRes, callback);
     }
 
     /**
@@ -168,32 +168,30 @@ public class FirebaseAdapter extends BaseAdapter implements EventListener2
         return null;
     }
 
-    protected void initialize(int timeOut, AdapterCallback callback)
+    protected void initialize(int defaultsRes, AdapterCallback callback)
     {
         // Subscribes before analytics exists; FirebaseEvent messages arriving in between reach
         // logEventInternal and are dropped.
         AdManager.eventBus().subscribe(EventTrack.FirebaseEvent, this);
         BaseAdapter.callback = callback;
-        final FirebaseAdapter adapter = this;
-        AdManager.executor().execute(() -> adapter.initFirebase());
+        AdManager.executor().execute(this::initFirebase);
 
-        int ChTimeOut;
-        ChTimeOut = AdManager.config().getOtherInteger("lib_firebase_timeout");
+        int configTimeout = AdManager.config().getOtherInteger("lib_firebase_timeout");
         // A missing or zero config value falls back to 60.
-        if (ChTimeOut == 0)
+        if (configTimeout == 0)
         {
-            ChTimeOut = 60;
+            configTimeout = 60;
         }
-        timeout = ChTimeOut;
+        timeout = configTimeout;
         analytics = FirebaseAnalytics.getInstance(getActivity());
         analytics.setUserProperty("Channel", SdkInfo.getChannel());
         analytics.setAnalyticsCollectionEnabled(true);
 
         analytics.setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "true");
-        // A timeOut of 0 starts no timer.
-        if (timeOut != 0)
+        // A defaultsRes of 0 starts no timer.
+        if (defaultsRes != 0)
         {
-            time(timeOut);
+            sendDefaultsAfterTimeout(defaultsRes);
         }
 
         // Runs after analytics is assigned, so the pending CMP events below are actually logged.
@@ -228,7 +226,7 @@ public class FirebaseAdapter extends BaseAdapter implements EventListener2
                 setUserProperties(((SOLBundle) event.getObject(0)).getBundle());
                 break;
             case "UserProperty":
-                setUserProperty2(event.getString(0), event.getString(1));
+                setUserProperty(event.getString(0), event.getString(1));
                 break;
         }
     }
@@ -246,7 +244,7 @@ public class FirebaseAdapter extends BaseAdapter implements EventListener2
     }
 
     @Override
-    public void setUserProperty2(String name, String value)
+    public void setUserProperty(String name, String value)
     {
         if (analytics != null)
             analytics.setUserProperty(name, value);
@@ -285,7 +283,7 @@ public class FirebaseAdapter extends BaseAdapter implements EventListener2
             // gives 0.012, which is reported and resets the total to 0.
             double adRevenue = PreferenceStore.getFloat(keyTotal);
             float value = (float) (adRevenue + revenue);
-            double total = (double) value;
+            double total = value;
             if (total >= 0.01)
             {
                 Bundle params2 = new Bundle();

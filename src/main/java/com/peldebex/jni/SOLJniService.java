@@ -520,7 +520,7 @@ public class SOLJniService {
 
    public static void onEventUserProperty(String name, String value) {
       if (AdManager.getAnalytics() != null) {
-         AdManager.getAnalytics().setUserProperty2(name, value);
+         AdManager.getAnalytics().setUserProperty(name, value);
       }
 
       AdManager.getEventTrackManager().dispatchAction(EventTrack.BytePlusEvent, "LogEvent_NFBundle", name, value);
