@@ -61,11 +61,11 @@ public class FcmPushAdapter extends AdapterBase {
     }
 
     /**
-     * enable only controls the token fetch. Auto-init is turned on and the topic is subscribed on
+     * fetchToken only controls the token fetch. Auto-init is turned on and the topic is subscribed on
      * every call. Channel setup runs on the thread pool, so it may finish after this method
      * returns.
      */
-    protected void initialize(boolean enable) {
+    protected void initialize(boolean fetchToken) {
         //判斷手機權限
        requestNotificationPermission();
         // 設置 Firebase 自動初始化功能開關
@@ -73,16 +73,16 @@ public class FcmPushAdapter extends AdapterBase {
 
         SOLThreadPool.Submit("FirebaseMessaging init", this::setupNotificationChannel);
 
-        if (enable) {
+        if (fetchToken) {
             fetchRegistrationToken();
         }
 
-        subscribeToNewsTopic();
+        subscribeToWeatherTopic();
 
     }
 
     private void setupNotificationChannel() {
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 
     /** 判斷是否可以接受訊息 */
@@ -122,7 +122,7 @@ public class FcmPushAdapter extends AdapterBase {
                         });
     }
 
-    private void subscribeToNewsTopic() {
+    private void subscribeToWeatherTopic() {
         FirebaseMessaging.getInstance()
                 .subscribeToTopic("weather")
                 .addOnCompleteListener(
@@ -152,7 +152,7 @@ public class FcmPushAdapter extends AdapterBase {
         }
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // Notification channels exist only from API 26. Without an activity the method returns and
         // no channel is created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
