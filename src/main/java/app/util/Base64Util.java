@@ -19,8 +19,7 @@ public abstract class Base64Util {
      */
     public static String decodeBase64ToString(byte[] b64bytes) {
         try {
-            byte[] decodedBytes = decodeBase64(b64bytes);
-            return new String(decodedBytes, StandardCharsets.UTF_8);
+            return new String(decodeBase64(b64bytes), StandardCharsets.UTF_8);
         }catch (Exception e) {
             SOLDebug.LogE("sol_common",e);
         }
@@ -28,9 +27,8 @@ public abstract class Base64Util {
     }
 
     public static byte[] decodeBase64(byte[] b64bytes) {
-        int flags = android.util.Base64.NO_WRAP;
         try {
-            return android.util.Base64.decode(b64bytes,flags);
+            return android.util.Base64.decode(b64bytes, android.util.Base64.NO_WRAP);
         }catch (Exception e) {
             SOLDebug.LogE("sol_common",e);
         }

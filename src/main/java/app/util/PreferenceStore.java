@@ -98,12 +98,12 @@ public abstract class PreferenceStore {
     }
 
     public static int getInt(String key) {
-        int i = 0;
+        int value = 0;
         SharedPreferences preferences = PreferenceStore.getPreferences();
         if (preferences != null) {
-            i = preferences.getInt(key, 0);
+            value = preferences.getInt(key, 0);
         }
-        return i;
+        return value;
     }
 
     public static int getIntOr(String key, int def) {
@@ -144,12 +144,12 @@ public abstract class PreferenceStore {
     }
 
     public static float getFloat(String key) {
-        float i = 0f;
+        float value = 0f;
         SharedPreferences preferences = PreferenceStore.getPreferences();
         if (preferences != null) {
-            i = preferences.getFloat(key, 0f);
+            value = preferences.getFloat(key, 0f);
         }
-        return i;
+        return value;
     }
 
     /**
@@ -157,8 +157,6 @@ public abstract class PreferenceStore {
      * cached, so the file name is read from config only on the first successful call.
      */
     private static SharedPreferences getPreferences() {
-        SharedPreferences preferences = null;
-
         Context context = AdManager.getAppProvider().getApplication();
         if (context == null) {
             SOLDebug.LogE("sol_common", new Exception("SOLSetting mContext is null"));
@@ -170,7 +168,6 @@ public abstract class PreferenceStore {
             PreferenceStore.cachedPreferences = context.getSharedPreferences(AdManager.getConfig().getOtherString("lib_save_file_name"), Context.MODE_PRIVATE);
         }
 
-        preferences = PreferenceStore.cachedPreferences;
-        return preferences;
+        return PreferenceStore.cachedPreferences;
     }
 }

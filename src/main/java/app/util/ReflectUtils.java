@@ -89,9 +89,9 @@ public abstract class ReflectUtils {
     public static Method getStaticMethod(final String clazz, final String method, Class... classes) {
         // getMethod finds any public method, including inherited ones, static or not. Callers
         // invoking it with a null receiver need a static one.
-        Method advertiseManager = null;
+        Method found = null;
         try {
-            advertiseManager = Class.forName(clazz).getMethod(method, classes);
+            found = Class.forName(clazz).getMethod(method, classes);
         } catch (ClassNotFoundException e) {
             SOLDebug.LogW(
                     "sol_common",
@@ -109,24 +109,24 @@ public abstract class ReflectUtils {
                     " -> ",
                     method);
         }
-        return advertiseManager;
+        return found;
     }
 
     /**
      * Reads VERSION_NAME and VERSION_CODE from the given class.
      *
      * @param tag               log tag
-     * @param SDK_VERSION_CLASS fully qualified name of the class holding the version fields
+     * @param versionClassName  fully qualified name of the class holding the version fields
      * @return the version text, or an empty string on failure
      */
-    public static String getVersionInfo(String tag, String SDK_VERSION_CLASS) {
+    public static String getVersionInfo(String tag, String versionClassName) {
         // Both fields must be public and static; getInt also accepts byte, short and char fields.
         // Name "1.2" with code 12 gives " v:1.2 c:12". Any failure, including a bad cast, returns
         // "".
         String version = "";
         try {
             // Version Name
-            Class versionClass = Class.forName(SDK_VERSION_CLASS);
+            Class versionClass = Class.forName(versionClassName);
             String version_name = (String) versionClass.getField("VERSION_NAME").get(null);
 
             // Version Code

@@ -16,7 +16,7 @@ public abstract class ScreenUtils {
 
     public static float getDensity(final Context context) {
 
-        return getDisplayMetrics2(context).density;
+        return getDisplayMetrics(context).density;
     }
 
     public static int dpToPx(final Context context, final float dpValue) {
@@ -36,7 +36,7 @@ public abstract class ScreenUtils {
      * Caches the first context's metrics for the process lifetime, so later density or
      * configuration changes are not seen.
      */
-    public static DisplayMetrics getDisplayMetrics2(final Context context) {
+    public static DisplayMetrics getDisplayMetrics(final Context context) {
 
         if (displayMetrics == null) {
             displayMetrics = context.getResources().getDisplayMetrics();
@@ -71,7 +71,7 @@ public abstract class ScreenUtils {
                 // Cancelling first lets the new duration replace any vibration already running.
                 vibrator.cancel();
                 // VibrationEffect exists only from API 26.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(milliseconds);

@@ -142,7 +142,7 @@ public abstract class SdkInfo {
         // Counts SCREENLAYOUT_SIZE_LARGE and above. Otherwise the diagonal decides; for example,
         // 1080x1920 pixels at 400 dpi gives sqrt(2.7² + 4.8²) ≈ 5.5 inches, which is not a tablet.
         boolean xlarge = ((context.getResources().getConfiguration().screenLayout
-                & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3);
+                & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE);
         WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
             return xlarge;

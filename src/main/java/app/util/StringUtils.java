@@ -78,8 +78,8 @@ public abstract class StringUtils {
         return ignoreCase ? equalsIgnoreCase(s, v) : equalsExact(s, v);
     }
 
-    public static boolean isEmptyText(final String ptx) {
-        return android.text.TextUtils.isEmpty(ptx);
+    public static boolean isEmptyText(final String str) {
+        return android.text.TextUtils.isEmpty(str);
     }
 
     public static boolean isNullOrEmpty(final String s) {
