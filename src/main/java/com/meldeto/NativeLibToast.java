@@ -43,7 +43,7 @@ public final class NativeLibToast extends Activity {
     private static String nextMarker() {
         markerCounter++;
         // Always returns "M"; the counter is the only thing the call changes.
-        return Character.toString((char) ('M'));
+        return Character.toString('M');
     }
 
     private static void touchMarker(Context context) {
@@ -69,8 +69,7 @@ public final class NativeLibToast extends Activity {
                         + lowerT() + lowerE() + dot() + lowerE()
                         + lowerX() + lowerA() + lowerM() + lowerP()
                         + lowerL() + lowerE();
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(context, msg, 1).show();
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
     public static void DoSmth(Context context) {

@@ -36,13 +36,13 @@ public class JniService extends SOLJniBase {
     /**
      * 改变屏幕方向
      */
-    public static void ChangeOrientation(int view) {
-        System.out.println(">>> ChangeOrientation " + view);
+    public static void ChangeOrientation(int orientation) {
+        System.out.println(">>> ChangeOrientation " + orientation);
         try {
             // Only 1 selects landscape; any other value, including 0 or a negative number, selects
             // portrait. The choice is saved before it is requested, so an exception from the
             // request still leaves it stored.
-            if (1 == view) {
+            if (1 == orientation) {
                 PreferenceStore.putInt("Orientation", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 System.out.println(">>> solitaire set ChangeOrientation " + 0);
                 appActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -108,18 +108,18 @@ public class JniService extends SOLJniBase {
         SOLPushMessageToUnity.sendPayString(checkData);
     }
     public static String CheckExternalStoragePermision(String ret) {
-        String ret1 = "true";
+        String result = "true";
         // From API 33 the permission is not checked and the answer is always "true". The ret
         // argument never affects the result.
-        if (Build.VERSION.SDK_INT >= 33) {
-            ret1 = "true";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            result = "true";
         } else if (AdManager.getPermissionHelper().isGranted(appActivity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ret1 = "true";
+            result = "true";
         } else {
-            ret1 = "false";
+            result = "false";
 
         }
-        return ret1;
+        return result;
     }
 
     public static void setUserLevelAndroid(int intParam) {
@@ -157,10 +157,10 @@ public class JniService extends SOLJniBase {
 
         Uri uri = Uri.parse(url);
 
-        Intent mIntent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
         // A URL that no app can open is not caught here, so the exception reaches the caller.
-        appActivity.startActivity(mIntent);
+        appActivity.startActivity(intent);
     }
 
     public static void hideLogo() {

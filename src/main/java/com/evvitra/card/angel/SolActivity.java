@@ -52,8 +52,7 @@ public class SolActivity extends SolitaireBaseActivity {
 
     // The SDK modules start once the consent step has called back.
     private void initSdkCore() {
-        GoogleConsentManager gcm = GoogleConsentManager.getInstance();
-        gcm.loadAd(this, 0, new AdListener2() {
+        GoogleConsentManager.getInstance().loadAd(this, 0, new AdListener2() {
             private boolean answered;
 
             @Override
