@@ -36,7 +36,7 @@ public class GoogleConsentManager extends SOLBaseAdapter {
     private int requestMode;
     private boolean showingForm;
     private int retryCount;
-    private boolean loadingForm;
+    private boolean requestingInfo;
     private Application application;
 
     public GoogleConsentManager() {
@@ -113,7 +113,7 @@ public class GoogleConsentManager extends SOLBaseAdapter {
             requestPending = false;
         } else {
             // Consent info is not loaded yet: request it now unless a request is already running
-            if (!loadingForm) {
+            if (!requestingInfo) {
                 scheduleRequest(0);
             }
         }
@@ -124,11 +124,11 @@ public class GoogleConsentManager extends SOLBaseAdapter {
     }
 
     private void scheduleRequestWithDelay(long delayMillis) {
-        // loadingForm allows one consent request at a time. It is cleared on update success, on
+        // requestingInfo allows one consent request at a time. It is cleared on update success, on
         // update failure and when the form fails. A scheduled retry does not hold it.
-        if (loadingForm) return;
+        if (requestingInfo) return;
         if (delayMillis == 0) {
-            loadingForm = true;
+            requestingInfo = true;
             requestConsentInfo();
         } else {
             // Delayed retries go through reload, which switches to mode 1 and drops the callback.
@@ -152,7 +152,7 @@ public class GoogleConsentManager extends SOLBaseAdapter {
     private void onFormResult(boolean isRequired, FormError formError) {
         if (formError != null) {
             SOLDebug.LogD(TAG, "CMP show fail");
-            loadingForm = false;
+            requestingInfo = false;
             SOLDebug.LogE(TAG, formError.getErrorCode() + ",e:" + formError.getMessage());
         } else {
             SOLDebug.LogD(TAG, "CMP loadAndShowConsentFormIfRequired");
@@ -221,7 +221,7 @@ public class GoogleConsentManager extends SOLBaseAdapter {
         if (callback != null) {
             callback.onCallBack(0, null);
         }
-        loadingForm = false;
+        requestingInfo = false;
         retryCount = 0;
         enabled = true;
         requestPending = false;
@@ -241,7 +241,7 @@ public class GoogleConsentManager extends SOLBaseAdapter {
         if (AdManager.getConsentHandler() != null) {
             AdManager.getConsentHandler().updateConsent();
         }
-        loadingForm = false;
+        requestingInfo = false;
         retryCount++;
         if (retryCount <= 3) {
             // Exponential backoff logic
@@ -304,7 +304,7 @@ public class GoogleConsentManager extends SOLBaseAdapter {
         // Clears all flow state, then, once consent info has been requested, schedules a consent
         // refresh in one minute. That refresh goes through reload, so it never shows a form.
         loaded = paused = enabled = showingForm = false;
-        loadingForm = false;
+        requestingInfo = false;
         if (consentInformation != null) {
             consentInformation.reset();
             scheduleRequest(60000);

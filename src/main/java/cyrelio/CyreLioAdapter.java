@@ -279,19 +279,19 @@ public class CyreLioAdapter extends SOLAdapterBase implements EventListener {
      * Only NotificationData is handled; any other model is ignored. An empty data string is
      * replaced by the INSTALL_DATA name itself, and a null one throws and is logged.
      */
-    public void setOnceUserPropertiesFromModel(SOLModelBase mdata) {
+    public void setOnceUserPropertiesFromModel(SOLModelBase model) {
         try {
             String install_data;
             if (this.onceProperties == null) {
                 this.onceProperties = new JSONObject();
             }
-            if (mdata instanceof NotificationData) {
-                NotificationData nmdata = (NotificationData) mdata;
-                String str = nmdata.data;
-                if (str.isEmpty()) {
+            if (model instanceof NotificationData) {
+                NotificationData notification = (NotificationData) model;
+                String data = notification.data;
+                if (data.isEmpty()) {
                     install_data = AdEventNames.INSTALL_DATA;
                 } else {
-                    install_data = str;
+                    install_data = data;
                 }
                 this.onceProperties.put(AdEventNames.INSTALL_DATA, install_data);
                 setOnceUserProperties(this.onceProperties);
