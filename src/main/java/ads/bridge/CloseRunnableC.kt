@@ -4,12 +4,12 @@ import io.bidmachine.rendering.internal.c0_2
 import io.bidmachine.rendering.internal.u_2
 
 internal class CloseRunnableC(
-    private val e: Any,
+    private val target: Any,
 ) : u_2 {
 
     /**
      * The target is kept as Any and cast to c0_2 only when run, so a mismatch throws then.
      */
-    override fun onRun(): Unit = (e as c0_2).k()
+    override fun onRun(): Unit = (target as c0_2).k()
 
 }

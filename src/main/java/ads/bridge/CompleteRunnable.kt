@@ -4,12 +4,12 @@ import core.AdController
 import io.bidmachine.rendering.internal.u_2
 
 internal class CompleteRunnable(
-    private val e: Any,
+    private val target: Any,
 ) : u_2 {
 
     /**
      * The cast to AdController happens only when run, so a wrong type throws at that point.
      */
-    override fun onRun(): Unit = (e as AdController).complete()
+    override fun onRun(): Unit = (target as AdController).complete()
 
 }

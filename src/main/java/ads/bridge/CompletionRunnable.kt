@@ -8,8 +8,8 @@ import io.bidmachine.rendering.internal.u_2
  * cast when it runs.
  */
 internal class CompletionRunnable(
-    private val e: AdController,
+    private val controller: AdController,
 ) : u_2 {
 
-    public override fun onRun(): Unit = e.setCompleted(true)
+    public override fun onRun(): Unit = controller.setCompleted(true)
 }

@@ -5,7 +5,7 @@ import io.bidmachine.rendering.internal.e_2
 import io.bidmachine.rendering.internal.u_2
 
 internal class DispatchRunnable(
-    private val e: Any,
+    private val target: Any,
     private val accessor: d_2,
 ) : u_2 {
 
@@ -13,6 +13,6 @@ internal class DispatchRunnable(
      * The target is held as Any and cast only when run, so a wrong type throws ClassCastException
      * on the executing thread.
      */
-    override fun onRun(): Unit = (e as e_2).d(accessor)
+    override fun onRun(): Unit = (target as e_2).d(accessor)
 
 }
