@@ -9,11 +9,11 @@ import java.nio.ByteBuffer;
  */
 public final class ByteBufferConverter implements Converter<byte[], ByteBuffer> {
     @Override
-    public ByteBuffer convert(byte[] value, ConvertOptions builder) {
-        return toByteBuffer(value, builder);
+    public ByteBuffer convert(byte[] value, ConvertOptions options) {
+        return toByteBuffer(value, options);
     }
 
-    public ByteBuffer toByteBuffer(byte[] value, ConvertOptions builder) {
+    public ByteBuffer toByteBuffer(byte[] value, ConvertOptions options) {
         return ByteBuffer.wrap(value);
     }
 }

@@ -16,5 +16,5 @@ public interface Converter<T, R> {
      * @param message The value to convert.
      * @return The converted value.
      */
-    R convert(T message,ConvertOptions builder);
+    R convert(T message,ConvertOptions options);
 }

@@ -10,14 +10,14 @@ import data.RawValue;
 public final class StringConverter implements Converter<RawValue, String> {
 
     @Override
-    public String convert(RawValue value, ConvertOptions builder) {
-        return toText(value, builder);
+    public String convert(RawValue value, ConvertOptions options) {
+        return toText(value, options);
     }
 
     /**
      * Options are ignored; a null value throws NullPointerException from toString.
      */
-    public String toText(RawValue value, ConvertOptions builder) {
+    public String toText(RawValue value, ConvertOptions options) {
         return value.toString();
     }
 }
