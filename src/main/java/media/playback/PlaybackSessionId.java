@@ -1,6 +1,7 @@
 package media.playback;
 
 import android.media.metrics.LogSessionId;
+import android.os.Build;
 
 import java.util.Objects;
 
@@ -29,7 +30,7 @@ public final class PlaybackSessionId {
         this.sessionId = sessionId;
         // Below API 31 the holder is null, so getLogSessionId and setLogSessionId fail the
         // not-null check there.
-        holder = Util.SDK_INT >= 31 ? new PlaybackSessionId.LogSessionIdHolder() : null;
+        holder = Util.SDK_INT >= Build.VERSION_CODES.S ? new PlaybackSessionId.LogSessionIdHolder() : null;
         lock = new Object();
     }
 
