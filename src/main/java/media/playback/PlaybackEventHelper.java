@@ -170,7 +170,7 @@ public abstract class PlaybackEventHelper {
     }
 
     public static void onRenderedFirstFrame(PlaybackEventListener listener, PlaybackEventListener.EventTime eventTime,
-                                            Object o, long v) {
+                                            Object output, long renderTimeMs) {
     }
 
     public static void onVolumeChanged(PlaybackEventListener listener, PlaybackEventListener.EventTime eventTime, float volume) {
