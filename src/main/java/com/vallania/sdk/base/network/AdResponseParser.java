@@ -68,8 +68,7 @@ public abstract class AdResponseParser {
                             // A failed element is left out and the loop goes on to the next one.
                             // batch.adResponses only ever holds elements for which readAdResponse
                             // returned normally.
-                            AdResponse adResp = readAdResponse(reader);
-                            batch.adResponses.add(adResp);
+                            batch.adResponses.add(readAdResponse(reader));
                         } catch (Exception e) {
                             try {
                                 reader.skipValue();
